@@ -1,0 +1,103 @@
+package com.veltazo.app.ui;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.veltazo.app.R;
+
+public class FbescActivity$$ViewBinder<T extends FbescActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.back_view, "field 'backView' and method 'onClick'");
+        target.backView = finder.castView(view, R.id.back_view, "field 'backView'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.title_tv, "field 'titleTv'");
+        target.titleTv = finder.castView(view, R.id.title_tv, "field 'titleTv'");
+        view = (View) finder.findRequiredView(source, R.id.fabu_tv, "field 'fabuTv' and method 'onClick'");
+        target.fabuTv = finder.castView(view, R.id.fabu_tv, "field 'fabuTv'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.mc_tv, "field 'mc_tv' and method 'onClick'");
+        target.mc_tv = finder.castView(view, R.id.mc_tv, "field 'mc_tv'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.cl_ys_et, "field 'clYsEt' and method 'onClick'");
+        target.clYsEt = finder.castView(view, R.id.cl_ys_et, "field 'clYsEt'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.cl_nf_et, "field 'clNfEt' and method 'onClick'");
+        target.clNfEt = finder.castView(view, R.id.cl_nf_et, "field 'clNfEt'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.pp_et, "field 'ppEt'");
+        target.ppEt = finder.castView(view, R.id.pp_et, "field 'ppEt'");
+        view = (View) finder.findRequiredView(source, R.id.cx_et, "field 'cxEt' and method 'onClick'");
+        target.cxEt = finder.castView(view, R.id.cx_et, "field 'cxEt'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.price_et, "field 'priceEt'");
+        target.priceEt = finder.castView(view, R.id.price_et, "field 'priceEt'");
+        view = (View) finder.findRequiredView(source, R.id.xs_gls_tv, "field 'xsGlsTv'");
+        target.xsGlsTv = finder.castView(view, R.id.xs_gls_tv, "field 'xsGlsTv'");
+        view = (View) finder.findRequiredView(source, R.id.cz_desc_tv, "field 'czDescTv'");
+        target.czDescTv = finder.castView(view, R.id.cz_desc_tv, "field 'czDescTv'");
+        view = (View) finder.findRequiredView(source, R.id.phone_tv, "field 'phoneTv'");
+        target.phoneTv = finder.castView(view, R.id.phone_tv, "field 'phoneTv'");
+        view = (View) finder.findRequiredView(source, R.id.ct_person_tv, "field 'ctPersonTv'");
+        target.ctPersonTv = finder.castView(view, R.id.ct_person_tv, "field 'ctPersonTv'");
+        view = (View) finder.findRequiredView(source, R.id.city_tv, "field 'cityTv' and method 'onClick'");
+        target.cityTv = finder.castView(view, R.id.city_tv, "field 'cityTv'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.backView = null;
+        target.titleTv = null;
+        target.fabuTv = null;
+        target.mc_tv = null;
+        target.clYsEt = null;
+        target.clNfEt = null;
+        target.ppEt = null;
+        target.cxEt = null;
+        target.priceEt = null;
+        target.xsGlsTv = null;
+        target.czDescTv = null;
+        target.phoneTv = null;
+        target.ctPersonTv = null;
+        target.cityTv = null;
+    }
+}

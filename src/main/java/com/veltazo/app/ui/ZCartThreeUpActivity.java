@@ -1,0 +1,327 @@
+package com.veltazo.app.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.veltazo.app.R;
+import com.veltazo.app.adapter.GwLxrAdapter;
+import com.veltazo.app.application.MyApp;
+import com.veltazo.app.entity.CartOneTwoThreeData;
+import com.veltazo.app.entity.CyContact;
+import com.veltazo.app.entity.GwThreeJson;
+import com.veltazo.app.entity.MyCartData;
+import com.veltazo.app.entity.StatuEntity;
+import com.veltazo.app.widget.ChooseTimeDialog;
+import com.veltazo.app.widget.MyListView;
+
+import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+public class ZCartThreeUpActivity extends ZActivity {
+
+    @Bind(R.id.back_view)
+    ImageView backView;
+    @Bind(R.id.title_tv)
+    TextView titleTv;
+    @Bind(R.id.fabu_tv)
+    TextView fabuTv;
+    @Bind(R.id.jia_ge_tv)
+    TextView jiaGeTv;
+    @Bind(R.id.rz_date)
+    TextView rzDate;
+    @Bind(R.id.days_tv)
+    EditText daysTv;
+    @Bind(R.id.bx_name_tv)
+    TextView bxNameTv;
+    @Bind(R.id.bx_content_tv)
+    TextView bxContentTv;
+    @Bind(R.id.bx_price_tv)
+    TextView bxPriceTv;
+    @Bind(R.id.bx_xz_box)
+    CheckBox bxXzBox;
+    @Bind(R.id.name_tv)
+    EditText nameTv;
+    @Bind(R.id.phone_tv)
+    EditText phoneTv;
+    @Bind(R.id.add_lxr_tv)
+    TextView addLxrTv;
+    @Bind(R.id.add_cylxr_tv)
+    TextView addCylxrTv;
+    @Bind(R.id.contact_list_view)
+    MyListView contactListView;
+
+    private GwLxrAdapter gwLxrAdapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.z_cart_three_view;
+    }
+
+    public String lineType = "";
+    MyCartData.DataBean gwOneJson;
+
+    private CartOneTwoThreeData cartOneTwoThreeData = null;
+    private String lineName = "", linePrice = "";
+    private String bxName = "";
+    private double bxPrice = 0.00;
+    private String pid = "", hId = "";
+    String nowDate = "";
+
+    @Override
+    protected void initData() {
+        super.initData();
+        gwOneJson = (MyCartData.DataBean) getIntent().getExtras().getSerializable("obj_info");
+        if (gwOneJson != null) {
+            if (gwOneJson.getTravel_information()!=null){
+                for (MyCartData.DataBean.TravelInformationBean item: gwOneJson.getTravel_information()) {
+                    CyContact aa=new CyContact();
+                    aa.setMobile(item.getTelphone());
+                    aa.setTelphone(item.getTelphone());
+                    aa.setName(item.getName());
+                    aa.setTyCard(item.getTyCard());
+                    aa.setTypeName(item.getName());
+                    aa.setID(item.getID());
+                    contactList.add(aa);
+                }
+                change03 = new Gson().toJson(contactList).toString();
+            }
+        }
+        long time = System.currentTimeMillis();
+        Date date = new Date(time);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        nowDate = simpleDateFormat.format(date);
+        titleTv.setText("信息");
+        fabuTv.setVisibility(View.VISIBLE);
+        fabuTv.setText("下一步");
+        gwLxrAdapter = new GwLxrAdapter(this, contactList);
+        contactListView.setAdapter(gwLxrAdapter);
+        daysTv.setText(gwOneJson.getDates_count());
+        rzDate.setText(gwOneJson.getDates());
+        initRcyData();
+    }
+
+    private List<CyContact> contactList = new ArrayList<>();
+
+    private void initRcyData() {
+        getJDate();
+    }
+
+    public void getJDate() {
+        Dialog dialog = UIHelper.ShowDialog(this, getString(R.string.loading));
+        dialog.show();
+        HashMap<String, String> map = new HashMap<String, String>();
+        map.put("ID", "7514");
+        final JSONObject jb = new JSONObject(map);
+        OkGo.post("http://www.shop-service.example/ashx/entry.ashx")
+                .params("module", "hotel")
+                .params("method", "one_two_three")
+                .params("params", jb.toString())
+                .tag(this)
+                .execute(new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                cartOneTwoThreeData = new Gson().fromJson(s, CartOneTwoThreeData.class);
+                if (cartOneTwoThreeData != null) {
+                    showView();
+                }
+            }
+
+            @Override
+            public void onAfter(String s, Exception e) {
+                super.onAfter(s, e);
+                dialog.dismiss();
+            }
+        });
+    }
+
+    private void showView() {
+        jiaGeTv.setText("￥:" + cartOneTwoThreeData.getData().getModel().getPrice() + "/" + cartOneTwoThreeData.getData().getModel().getName());
+        bxNameTv.setText("名称：" + cartOneTwoThreeData.getData().getTempInsurance().getTitle());
+        bxContentTv.setText("内容：" + cartOneTwoThreeData.getData().getTempInsurance().getExp());
+        bxPriceTv.setText("价格：" + cartOneTwoThreeData.getData().getTempInsurance().getPrices());
+        lineName = cartOneTwoThreeData.getData().getModel().getHotelmodelName();
+        linePrice = cartOneTwoThreeData.getData().getModel().getPrice();
+        pid = cartOneTwoThreeData.getData().getModel().getPid();
+        hId = cartOneTwoThreeData.getData().getModel().getID() + "";
+        bxName = cartOneTwoThreeData.getData().getTempInsurance().getTitle();
+        bxPrice = Double.valueOf(cartOneTwoThreeData.getData().getTempInsurance().getPrices());
+        nameTv.setText(gwOneJson.getName());
+        phoneTv.setText(gwOneJson.getTel());
+    }
+
+    @Override
+    @OnClick({R.id.back_view, R.id.fabu_tv, R.id.rz_date, R.id.add_cylxr_tv})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.back_view:
+                $finish();
+                break;
+            case R.id.fabu_tv:
+                getSave();
+                break;
+            case R.id.rz_date:
+                chooseDate(rzDate);
+                break;
+            case R.id.add_cylxr_tv:
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("cont_list", (Serializable) contactList);
+                Intent intent = new Intent(this, GwLxrListActivity.class);
+                intent.putExtras(bundle);
+                startActivityForResult(intent, 102);
+                break;
+        }
+    }
+
+    private void chooseDate(final TextView tvTime) {
+        final ChooseTimeDialog dateDialog = new ChooseTimeDialog(this, tvTime.getText().toString());
+        dateDialog.show();
+        dateDialog.setCancelable(true);
+        dateDialog.setCanceledOnTouchOutside(true);
+        dateDialog.findViewById(R.id.btnSure).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (dateDialog != null) {
+                    dateDialog.dismiss();
+                }
+                tvTime.setText(dateDialog.getSelectDate());
+            }
+        });
+        dateDialog.findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (dateDialog != null) {
+                    dateDialog.dismiss();
+                }
+            }
+        });
+    }
+
+    public void getSave() {
+        if (daysTv.getText().toString().trim() == null || daysTv.getText().toString().trim().equals("")) {
+            $toast("请输入天数~");
+            return;
+        }
+        if (nameTv.getText().toString().trim() == null || nameTv.getText().toString().trim().equals("")) {
+            $toast("请填写申请人姓名~");
+            return;
+        }
+        if (phoneTv.getText().toString().trim() == null || phoneTv.getText().toString().trim().equals("")) {
+            $toast("请填写申请人电话~");
+            return;
+        }
+        if (contactList.size() == 0){
+            $toast("请选择出行人~");
+            return;
+        }
+        final Dialog dialog = UIHelper.ShowDialog(ZCartThreeUpActivity.this, getString(R.string.loading));
+        dialog.show();
+        final  GwThreeJson gwTwoJson = new GwThreeJson();
+        gwTwoJson.setId(gwOneJson.getID());
+        gwTwoJson.setNumbers(gwOneJson.getNumbers());
+        gwTwoJson.setUsermobile(MyApp.getInstance().getUserName());
+        gwTwoJson.setHotle_ID(pid);
+        gwTwoJson.setHotle_TypeID(hId);
+        gwTwoJson.setDates(rzDate.getText().toString().trim());
+        gwTwoJson.setHotle_name(lineName);
+        gwTwoJson.setDates_count(daysTv.getText().toString().trim());
+        gwTwoJson.setPrcie(linePrice);
+        gwTwoJson.setAddDate(nowDate);
+        gwTwoJson.setPayCount(contactList.size() * Double.valueOf(daysTv.getText().toString().trim()) * Double.valueOf(linePrice)+"");
+        double bxTotal = 0.0;
+        if (bxXzBox.isChecked()) {
+            bxTotal = bxPrice * contactList.size();
+            gwTwoJson.setIstrue_Insurance("1");
+            gwTwoJson.setInsurance_name(bxName);
+            gwTwoJson.setInsurance_count(bxPrice+"");
+            gwTwoJson.setInsurance_Price(bxTotal+"");
+        } else {
+            gwTwoJson.setIstrue_Insurance("0");
+        }
+        double payTotal = contactList.size() * Double.valueOf(daysTv.getText().toString().trim()) * Double.valueOf(linePrice) + bxTotal;
+        gwTwoJson.setPaytotal(payTotal+"");
+        if (contactList.size()>0){
+           gwTwoJson.setTravel_information(change03);
+        }
+        gwTwoJson.setTel(phoneTv.getText().toString().trim());
+        gwTwoJson.setName(nameTv.getText().toString().trim());
+        String tt = new Gson().toJson(gwTwoJson).toString();
+        OkGo.post("http://www.shop-service.example/ashx/entry.ashx")
+                .params("module", "hotel")
+                .params("method", "addhotegwcmodeldel")
+                .params("params", tt)
+                .tag(this)
+                .execute(new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                StatuEntity statuEntity = new Gson().fromJson(s, StatuEntity.class);
+                if (statuEntity != null) {
+                    $toast(statuEntity.getMsg());
+                    if (statuEntity.getStatus().equals("1")) {
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("obj_info", gwTwoJson);
+                        bundle.putSerializable("contact_list", (Serializable) contactList);
+                        $startActivity(ZCartThreeInfoActivity.class, bundle);
+                    }
+                }
+            }
+
+            @Override
+            public void onAfter(String s, Exception e) {
+                super.onAfter(s, e);
+                dialog.dismiss();
+            }
+        });
+    }
+
+    String change03 = "";
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // a cancelled child activity returns no data
+        if (data == null) {
+            return;
+        }
+        String change01 = data.getStringExtra("change01");
+        String change02 = data.getStringExtra("change02");
+        change03 = data.getStringExtra("change03");
+        switch (requestCode) {
+            case 101:
+                CyContact cyContact = new CyContact();
+                cyContact.setName(change01);
+                cyContact.setTyCard(change02);
+                contactList.add(cyContact);
+                gwLxrAdapter.notifyDataSetChanged();
+                break;
+            case 102:
+                if (change01 != null && !change01.equals("")) {
+                    Bundle bundle = data.getExtras();
+                    contactList.clear();
+                    contactList.addAll((List<CyContact>) bundle.getSerializable("change04"));
+                    gwLxrAdapter.notifyDataSetChanged();
+                }
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.veltazo.app.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.veltazo.app.R;
+
+public class ZMyBankActivity$$ViewBinder<T extends ZMyBankActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.back_view, "field 'backView' and method 'onClick'");
+    target.backView = finder.castView(view, R.id.back_view, "field 'backView'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.title_tv, "field 'titleTv'");
+    target.titleTv = finder.castView(view, R.id.title_tv, "field 'titleTv'");
+    view = finder.findRequiredView(source, R.id.fabu_tv, "field 'fabuTv' and method 'onClick'");
+    target.fabuTv = finder.castView(view, R.id.fabu_tv, "field 'fabuTv'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.kh_et, "field 'khEt'");
+    target.khEt = finder.castView(view, R.id.kh_et, "field 'khEt'");
+    view = finder.findRequiredView(source, R.id.fkhdz_et, "field 'fkhdzEt'");
+    target.fkhdzEt = finder.castView(view, R.id.fkhdz_et, "field 'fkhdzEt'");
+    view = finder.findRequiredView(source, R.id.fkh_et, "field 'fkhEt'");
+    target.fkhEt = finder.castView(view, R.id.fkh_et, "field 'fkhEt'");
+  }
+
+  @Override public void unbind(T target) {
+    target.backView = null;
+    target.titleTv = null;
+    target.fabuTv = null;
+    target.khEt = null;
+    target.fkhdzEt = null;
+    target.fkhEt = null;
+  }
+}
