@@ -1,12 +1,14 @@
 package com.veltazo.app;
 
+import static com.veltazo.app.Stand.click;
+import static com.veltazo.app.Stand.nextStarted;
+import static com.veltazo.app.Stand.type;
 import static com.veltazo.app.Stand.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -40,21 +42,6 @@ public class StartTest {
     public void setUp() {
         Stand.start();
         Constant.gruide_is_show = true;
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static Intent nextStarted(Activity a) throws Exception {
-        final Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     private static void savedCity(String city) {
