@@ -90,7 +90,7 @@ public class StartTest {
     public void registerWithTheSentCodeThenLogIn() throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         click(login, R.id.card_zhuce);
-        Intent toReg = shadowOf(login).getNextStartedActivityForResult().intent;
+        Intent toReg = shadowOf(login).getNextStartedActivity();
         RegActivity reg = Robolectric.buildActivity(RegActivity.class, toReg).setup().get();
         type(reg, R.id.et_phone, "13700000001");
         click(reg, R.id.tv_send);
@@ -132,7 +132,7 @@ public class StartTest {
         savedCity("上海");
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         click(login, R.id.tv_forget_pwd);
-        Intent toFind = shadowOf(login).getNextStartedActivityForResult().intent;
+        Intent toFind = shadowOf(login).getNextStartedActivity();
         FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class, toFind).setup().get();
         type(find, R.id.et_phone, "13900000000");
         click(find, R.id.tv_send);
