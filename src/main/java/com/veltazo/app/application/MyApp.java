@@ -3,6 +3,8 @@ package com.veltazo.app.application;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
 import com.lzy.okgo.OkGo;
 
 public class MyApp extends Application {
@@ -42,5 +44,11 @@ public class MyApp extends Application {
 
     public void setPassword(String password) {
         user().edit().putString("password", password).commit();
+    }
+
+    /** 退出登录: 忘记保存的用户名和密码, 再退出聊天服务 */
+    public void logout(EMCallBack emCallBack) {
+        user().edit().remove("username").remove("password").commit();
+        EMChatManager.getInstance().logout(emCallBack);
     }
 }

@@ -3,6 +3,7 @@ package com.veltazo.app.ui;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TabHost;
 
 import com.veltazo.app.Constant;
 import com.veltazo.app.R;
@@ -16,8 +17,15 @@ public class MainTabActivity extends TabActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.z_main_tab);
+        TabHost tabHost = getTabHost();
+        addTab(tabHost, "me", "我的", SettingActivity.class);
         if (Constant.gruide_is_show) {
             startActivity(new Intent(this, GuideActivity.class));
         }
+    }
+
+    // 添加一个标签页, 内容为 cls 页面
+    private void addTab(TabHost tabHost, String tag, String label, Class<?> cls) {
+        tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(label).setContent(new Intent(this, cls)));
     }
 }
