@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.veltazo.app.R;
-import com.veltazo.app.entity.ShopData;
+import com.veltazo.app.entity.ShopRData;
 import com.veltazo.app.ui.MyShopActivity;
 
 import java.util.List;
@@ -20,9 +20,9 @@ import java.util.List;
 public class ZShopAdapter extends BaseAdapter {
     private String ttt = "";
     private Context mContext;
-    private List<ShopData.DataBean> list = null;
+    private List<ShopRData.DataBean.LeftBean> list = null;
 
-    public ZShopAdapter(Context context, List<ShopData.DataBean> list) {
+    public ZShopAdapter(Context context, List<ShopRData.DataBean.LeftBean> list) {
         this.mContext = context;
         this.list = list;
     }
