@@ -155,6 +155,7 @@ public class GwLxrListActivity extends ZActivity {
     }
 
     private void getOids() {
+        choiceLists.clear();
         for (CyContact item : mLists) {
             if (mAdapter.getIsSelected().get(item.getTyCard())) {
                 names += item.getName() + ",";

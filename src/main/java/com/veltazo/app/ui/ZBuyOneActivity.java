@@ -166,6 +166,9 @@ public class ZBuyOneActivity extends ZActivity {
             case R.id.fabu_tv://下一步
                 getSave();
                 break;
+            case R.id.add_lxr_tv://添加出游人
+                startActivityForResult(new Intent(this, ZAddCylxrActivity.class), 101);
+                break;
             case R.id.add_cylxr_tv://添加出游人
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("cont_list", (Serializable) contactList);

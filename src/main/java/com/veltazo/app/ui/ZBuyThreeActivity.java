@@ -368,7 +368,8 @@ public class ZBuyThreeActivity extends ZActivity {
 						contactList.add(contact);
 					}
 					System.out.println("=========" + change03);
-					contactList = (List<CyContact>) data.getExtras().getSerializable("change04");
+					contactList.clear();
+					contactList.addAll((List<CyContact>) data.getExtras().getSerializable("change04"));
 					gwLxrAdapter.notifyDataSetChanged();
 				}
 				break;

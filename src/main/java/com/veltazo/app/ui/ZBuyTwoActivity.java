@@ -190,6 +190,9 @@ public class ZBuyTwoActivity extends ZActivity {
                 intent.putExtra("url",baoXianUrl);
                 startActivity(intent);
                 break;
+            case R.id.add_lxr_tv:
+                startActivityForResult(new Intent(this, ZAddCylxrActivity.class), 101);
+                break;
             case R.id.add_cylxr_tv:
                 Bundle bpk=new Bundle();
                 bpk.putSerializable("cont_list", (Serializable) contactList);
@@ -308,7 +311,8 @@ public class ZBuyTwoActivity extends ZActivity {
                             contactList.add(cy1);
                         }
                         System.out.println("========="+change03);
-                        contactList = (List<CyContact>) data.getExtras().getSerializable("change04");
+                        contactList.clear();
+                        contactList.addAll((List<CyContact>) data.getExtras().getSerializable("change04"));
                         gwLxrAdapter.notifyDataSetChanged();
                     }
 

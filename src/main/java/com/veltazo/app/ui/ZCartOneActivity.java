@@ -191,6 +191,9 @@ public class ZCartOneActivity extends ZActivity {
                 intent.putExtra("url", bxIds);
                 startActivity(intent);
                 break;
+            case R.id.add_lxr_tv:
+                startActivityForResult(new Intent(this, ZAddCylxrActivity.class), 101);
+                break;
             case R.id.add_cylxr_tv:
                 Bundle b1 = new Bundle();
                 b1.putSerializable("cont_list", (Serializable) contactList);

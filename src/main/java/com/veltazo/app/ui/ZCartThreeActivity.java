@@ -366,7 +366,8 @@ public class ZCartThreeActivity extends ZActivity {
                             contactList.add(cy1);
                         }
                         System.out.println("=========" + change03);
-                        contactList = (List<CyContact>) data.getExtras().getSerializable("change04");
+                        contactList.clear();
+                        contactList.addAll((List<CyContact>) data.getExtras().getSerializable("change04"));
                         gwLxrAdapter.notifyDataSetChanged();
                     }
                     break;

@@ -191,6 +191,9 @@ public class ZCartTwoActivity extends ZActivity {
                 number += 1;
                 number_tv.setText(number + "");
                 break;
+            case R.id.add_lxr_tv:
+                startActivityForResult(new Intent(this, ZAddCylxrActivity.class), 101);
+                break;
             case R.id.add_cylxr_tv:
                 bundle = new Bundle();
                 bundle.putSerializable("cont_list", (Serializable) contactList);
@@ -299,7 +302,8 @@ public class ZCartTwoActivity extends ZActivity {
                             contactList.add(cylInfo);
                         }
                         System.out.println("========="+change03);
-                        contactList = (List<CyContact>) data.getExtras().getSerializable("change04");
+                        contactList.clear();
+                        contactList.addAll((List<CyContact>) data.getExtras().getSerializable("change04"));
                         gwLxrAdapter.notifyDataSetChanged();
                     }
                     break;
