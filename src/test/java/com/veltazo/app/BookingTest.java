@@ -301,6 +301,26 @@ public class BookingTest {
     }
 
     @Test
+    public void addLxrOnAFormAddsANewTravellerToIt() throws Exception {
+        String mobile = freshMobile();
+        MyApp.getInstance().setUserName(mobile);
+        ZCartTwoActivity form = form(ZCartTwoActivity.class, "201", "2011");
+        click(form, R.id.add_lxr_tv);
+        Intent started = nextStarted(form);
+        ZAddCylxrActivity add = (ZAddCylxrActivity) open(started);
+        type(add, R.id.cx_name_et, "钱七");
+        ((TextView) add.findViewById(R.id.cx_type_et)).setText("护照");
+        type(add, R.id.cx_type_number_et, "K" + mobile);
+        type(add, R.id.cx_phone_et, mobile);
+        click(add, R.id.fabu_tv);
+        until(add::isFinishing);
+        shadowOf(form).receiveResult(started, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        ListView men = form.findViewById(R.id.contact_list_view);
+        assertEquals("钱七", ((CyContact) men.getAdapter().getItem(0)).getName());
+        assertEquals(1, rowsOf("travellers", mobile).size());
+    }
+
+    @Test
     public void travellersChosenBeforeComeBackOnce() throws Exception {
         CyContact chosen = new CyContact();
         chosen.setName("张三");
