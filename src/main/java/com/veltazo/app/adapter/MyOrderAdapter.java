@@ -170,7 +170,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
                             gwOneJson.setL_Name(item.getL_Name());
                             gwOneJson.setPrcie(item.getPrcie());
                             gwOneJson.setInsurance_name(item.getInsurance_name());
-                            gwOneJson.setInsurance_Price(item.getIstrue_Insurance());
+                            gwOneJson.setInsurance_Price(item.getInsurance_Price());
                             gwOneJson.setDates(item.getDates());//预定时间
                             gwOneJson.setNumbers(item.getNumbers());
                             gwOneJson.setPaytotal(item.getPaytotal());//价格
@@ -198,7 +198,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
                             gwThreeJson.setHotle_name(item.getHotle_name());
                             gwThreeJson.setPrcie(item.getPrcie());
                             gwThreeJson.setInsurance_name(item.getInsurance_name());
-                            gwThreeJson.setInsurance_Price(item.getIstrue_Insurance());
+                            gwThreeJson.setInsurance_Price(item.getInsurance_Price());
                             gwThreeJson.setNumbers(item.getNumbers());
                             gwThreeJson.setPaytotal(item.getPaytotal());
                             gwThreeJson.setTel(item.getTel());//电话
@@ -226,7 +226,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
                             gwThreeJson.setScenic_name(item.getScenic_name());
                             gwThreeJson.setPrcie(item.getPrcie());
                             gwThreeJson.setInsurance_name(item.getInsurance_name());
-                            gwThreeJson.setInsurance_Price(item.getIstrue_Insurance());
+                            gwThreeJson.setInsurance_Price(item.getInsurance_Price());
                             gwThreeJson.setNumbers(item.getNumbers());
                             gwThreeJson.setPaytotal(item.getPaytotal());
                             gwThreeJson.setTel(item.getTel());//电话

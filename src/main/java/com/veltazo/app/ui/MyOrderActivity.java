@@ -63,7 +63,7 @@ public class MyOrderActivity extends ZActivity {
     private MyOrderAdapter mAdapter;
     public int pageNo = 1;
     private String method = "myorder";
-    private String cid = "2";
+    private String cid = "3";
     private SharedPreferences shared;
     private String DisLevelID = "";
 

@@ -1,8 +1,11 @@
 package com.veltazo.app.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 public class UIHelper {
 
@@ -12,5 +15,11 @@ public class UIHelper {
         dialog.setMessage(msg);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
+    }
+
+    /** 拨打电话（需已获 CALL_PHONE 权限） */
+    public static void call(String phone, Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone.trim()));
+        activity.startActivity(intent);
     }
 }

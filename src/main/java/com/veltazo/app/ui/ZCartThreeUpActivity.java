@@ -100,7 +100,7 @@ public class ZCartThreeUpActivity extends ZActivity {
                     aa.setTelphone(item.getTelphone());
                     aa.setName(item.getName());
                     aa.setTyCard(item.getTyCard());
-                    aa.setTypeName(item.getName());
+                    aa.setTypeName(item.getTypeName());
                     aa.setID(item.getID());
                     contactList.add(aa);
                 }
@@ -131,7 +131,7 @@ public class ZCartThreeUpActivity extends ZActivity {
         Dialog dialog = UIHelper.ShowDialog(this, getString(R.string.loading));
         dialog.show();
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("ID", "7514");
+        map.put("ID", gwOneJson.getHotle_TypeID());
         final JSONObject jb = new JSONObject(map);
         OkGo.post("http://www.shop-service.example/ashx/entry.ashx")
                 .params("module", "hotel")

@@ -99,7 +99,7 @@ public class ZCartTwoUpActivity extends ZActivity {
                 cyContact.setTelphone(item.getTelphone());
                 cyContact.setName(item.getName());
                 cyContact.setTyCard(item.getTyCard());
-                cyContact.setTypeName(item.getName());
+                cyContact.setTypeName(item.getTypeName());
                 cyContact.setID(item.getID());
                 contactList.add(cyContact);
             }
@@ -125,7 +125,7 @@ public class ZCartTwoUpActivity extends ZActivity {
         dialog.show();
 
         HashMap<String, String> inmap = new HashMap<>();
-        inmap.put("ID", "117690");
+        inmap.put("ID", gwOneJson.getScenic_ID());
 
 
         JSONObject jsonObj = new JSONObject(inmap);
@@ -226,7 +226,7 @@ public class ZCartTwoUpActivity extends ZActivity {
             gwTwoJson.setId(gwOneJson.getID());
             gwTwoJson.setNumbers(gwOneJson.getNumbers());
             gwTwoJson.setMobile(MyApp.getInstance().getUserName());
-            gwTwoJson.setScenic_ID("117690");
+            gwTwoJson.setScenic_ID(gwOneJson.getScenic_ID());
             gwTwoJson.setScenic_name(lineName);
             gwTwoJson.setCounts(contactList.size() + "");
             gwTwoJson.setPrcie(linePrice);
@@ -254,8 +254,8 @@ public class ZCartTwoUpActivity extends ZActivity {
             String info = new Gson().toJson(gwTwoJson).toString();
 
             PostRequest postRequest = OkGo.post("http://www.travel-app.example/ashx/entry.ashx")
-                    .params("module", "xlgwc")
-                    .params("method", "add")
+                    .params("module", "scenic")
+                    .params("method", "scenicgwcadd")
                     .params("params", info);
             postRequest.tag(this);
             postRequest.execute(new StringCallback() {

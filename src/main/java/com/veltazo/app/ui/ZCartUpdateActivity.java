@@ -105,7 +105,7 @@ public class ZCartUpdateActivity extends ZActivity {
                 cy.setTelphone(t.getTelphone());
                 cy.setName(t.getName());
                 cy.setTyCard(t.getTyCard());
-                cy.setTypeName(t.getName());
+                cy.setTypeName(t.getTypeName());
                 cy.setID(t.getID());
                 contactList.add(cy);
             }
@@ -226,10 +226,10 @@ public class ZCartUpdateActivity extends ZActivity {
         dialog.show();
 
         final GwOneJson gwOneJson = new GwOneJson();
-        gwOneJson.setID("1");
+        gwOneJson.setID(this.gwOneJson.getID());
         gwOneJson.setUsermobile(MyApp.getInstance().getUserName());
         gwOneJson.setL_ID(lineType);
-        gwOneJson.setNumbers("1");
+        gwOneJson.setNumbers(this.gwOneJson.getNumbers());
         gwOneJson.setDates(choiceDate);
         gwOneJson.setL_Name(lineName);
         gwOneJson.setManCount(contactList.size()+"");
@@ -299,6 +299,10 @@ public class ZCartUpdateActivity extends ZActivity {
 String change03="";
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 未选择返回（如按返回键）时没有数据
+        if (data == null) {
+            return;
+        }
 
         String change01 = data.getStringExtra("change01");
         String change02 = data.getStringExtra("change02");
@@ -318,7 +322,7 @@ String change03="";
 
                     Bundle bundle =data.getExtras();
                     contactList.clear();
-                    contactList=(List<CyContact>)bundle.getSerializable("change04");
+                    contactList.addAll((List<CyContact>)bundle.getSerializable("change04"));
                     gwLxrAdapter.notifyDataSetChanged();
                 }
                 break;

@@ -1,0 +1,52 @@
+package com.veltazo.app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.veltazo.app.R;
+import com.veltazo.app.entity.MyCartData;
+
+import java.util.List;
+
+/**
+ * 购物车详情的出游人（只读）: 姓名 + 证件号
+ */
+public class GwCartInfoAdapter extends BaseAdapter {
+    private Context mContext;
+    private List<MyCartData.DataBean.TravelInformationBean> list;
+
+    public GwCartInfoAdapter(Context context, List<MyCartData.DataBean.TravelInformationBean> list) {
+        this.mContext = context;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.z_gwlxr_item, parent, false);
+        }
+        MyCartData.DataBean.TravelInformationBean item = list.get(position);
+        ((TextView) convertView.findViewById(R.id.name_tv)).setText(item.getName());
+        ((TextView) convertView.findViewById(R.id.card_tv)).setText(item.getTyCard());
+        return convertView;
+    }
+}
