@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,9 +25,26 @@ import com.veltazo.app.activity.EvaluateActivity;
 import com.veltazo.app.activity.MyLineActivity;
 import com.veltazo.app.activity.YzmtkActivity;
 import com.veltazo.app.application.MyApp;
+import com.veltazo.app.entity.MyCartData;
 import com.veltazo.app.entity.OrderData;
+import com.veltazo.app.entity.WeixinPay;
 import com.veltazo.app.gg.ggpage;
+import com.veltazo.app.ui.LABActivity;
+import com.veltazo.app.ui.MyCartActivity;
+import com.veltazo.app.ui.MyOrderActivity;
 import com.veltazo.app.ui.MyOrderUpdateActivity;
+import com.veltazo.app.ui.TPayActivity;
+import com.veltazo.app.ui.VisaAddActivity;
+import com.veltazo.app.ui.VisaDetailActivity;
+import com.veltazo.app.ui.VisaListActivity;
+import com.veltazo.app.ui.ZCartFiveInfoActivity;
+import com.veltazo.app.ui.ZCartFourInfoActivity;
+import com.veltazo.app.ui.ZCartOneInfoActivity;
+import com.veltazo.app.ui.ZCartThreeInfoActivity;
+import com.veltazo.app.ui.ZCartThreeUpActivity;
+import com.veltazo.app.ui.ZCartTwoInfoActivity;
+import com.veltazo.app.ui.ZCartTwoUpActivity;
+import com.veltazo.app.ui.ZCartUpdateActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,6 +140,264 @@ public class CartOrdersTest {
 
     private static <T extends Activity> T open(Class<T> cls, Intent started) {
         return Robolectric.buildActivity(cls, new Intent(started).setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    /** A cart entry of the user, added through the booking stand-in: "1" line, "2" ticket, "3" hotel. */
+    private static void cartEntry(String mobile, String cid) {
+        Map<String, String> p = new HashMap<>();
+        p.put("mobile", mobile);
+        p.put("name", "张三");
+        p.put("tel", "13800000001");
+        p.put("Istrue_Insurance", "0");
+        p.put("travel_information", "[{\"ID\":\"1\",\"Name\":\"张三\",\"TypeName\":\"护照\",\"TyCard\":\"E1\",\"telphone\":\"13800000001\"}]");
+        String method = cid.equals("1") ? "xlgwc/add" : cid.equals("2") ? "scenic/scenicgwcadd" : "hotel/addhotegwcmodeldel";
+        if (cid.equals("1")) {
+            p.put("L_ID", "101");
+            p.put("L_Name", "北京长城故宫三日游");
+            p.put("dates", "2027-05-01");
+            p.put("ManCount", "1");
+            p.put("Prcie", "1280");
+            p.put("Paytotal", "1280");
+            p.put("price_type_ID", "1011");
+        } else if (cid.equals("2")) {
+            p.put("Scenic_ID", "201");
+            p.put("Scenic_name", "颐和园-成人票");
+            p.put("counts", "1");
+            p.put("Prcie", "30");
+            p.put("Paytotal", "30");
+        } else {
+            p.put("Hotle_ID", "30");
+            p.put("Hotle_TypeID", "301");
+            p.put("Hotle_name", "如家酒店豪华大床房");
+            p.put("dates", "2027-05-01");
+            p.put("dates_count", "1");
+            p.put("Prcie", "420");
+            p.put("Paytotal", "420");
+        }
+        assertEquals("1", Backend.methods.get(method).apply(p).get("status"));
+    }
+
+    private static List<Map<String, Object>> rows(String table, String mobile) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> r : Backend.table(table)) {
+            if (mobile.equals(r.get("mobile"))) list.add(r);
+        }
+        return list;
+    }
+
+    /** The row view at a position of a list screen's RecyclerView, laid out. */
+    private static View row(Activity a, int pos) {
+        RecyclerView rv = a.findViewById(R.id.recyclerview);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    private static int count(Activity a) {
+        return ((RecyclerView) a.findViewById(R.id.recyclerview)).getAdapter().getItemCount();
+    }
+
+    private static void tap(View row, int id) {
+        row.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    // 1. 购物车：列出、删除、全选结算、合同勾选后去支付
+    @Test
+    public void cartListsDeletesAndChecksOut() throws Exception {
+        String mobile = user();
+        cartEntry(mobile, "1");
+        cartEntry(mobile, "2");
+        cartEntry(mobile, "3");
+        MyCartActivity cart = Robolectric.setupActivity(MyCartActivity.class);
+        until(() -> count(cart) == 3);
+        click(cart, R.id.js_tv);
+        assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast());
+        assertEquals("名称：如家酒店豪华大床房", text(row(cart, 0), R.id.type_tv));
+        tap(row(cart, 0), R.id.close_tv);
+        until(() -> count(cart) == 2);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, rows("cart", mobile).size());
+
+        click(cart, R.id.all_tv);
+        click(cart, R.id.js_tv);
+        Intent started = nextStarted(cart);
+        List<?> chosen = (List<?>) started.getSerializableExtra("zf_list");
+        assertEquals(2, chosen.size());
+        ZCartFiveInfoActivity five = open(ZCartFiveInfoActivity.class, started);
+        until(() -> text(five, R.id.name_tv).equals("已生成2个订单，合计￥1310.00"));
+        assertEquals(0, rows("cart", mobile).size());
+        assertEquals(2, rows("orders", mobile).size());
+        assertTrue(!five.findViewById(R.id.buy_tv).isEnabled());
+        click(five, R.id.check_bx);
+        assertTrue(five.findViewById(R.id.buy_tv).isEnabled());
+        click(five, R.id.buy_tv);
+        Intent pay = nextStarted(five);
+        assertEquals(TPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(((WeixinPay) chosen.get(0)).getNumbers(), ((WeixinPay) ((List<?>) pay.getSerializableExtra("zf_list")).get(0)).getNumbers());
+    }
+
+    /** Opens a cart entry's edit screen from the cart list, waits for its product and saves it. */
+    private static <T extends Activity> T edit(int pos, Class<T> cls) throws Exception {
+        MyCartActivity cart = Robolectric.setupActivity(MyCartActivity.class);
+        until(() -> count(cart) == 3);
+        tap(row(cart, pos), R.id.ll_click);
+        Intent started = nextStarted(cart);
+        assertEquals(cls.getName(), started.getComponent().getClassName());
+        T screen = open(cls, started);
+        until(() -> text(screen, R.id.jia_ge_tv).length() > 0);
+        return screen;
+    }
+
+    // 2. 修改购物车中的线路、门票、酒店：原条目被修改而非新增；查看详情
+    @Test
+    public void cartEntriesAreEditedInPlace() throws Exception {
+        String mobile = user();
+        cartEntry(mobile, "1");
+        cartEntry(mobile, "2");
+        cartEntry(mobile, "3");
+        List<Map<String, Object>> entries = rows("cart", mobile);
+
+        ZCartUpdateActivity line = edit(2, ZCartUpdateActivity.class);
+        type(line, R.id.phone_tv, "13811110001");
+        click(line, R.id.fabu_tv);
+        assertEquals(ZCartOneInfoActivity.class.getName(), nextStarted(line).getComponent().getClassName());
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        ZCartTwoUpActivity ticket = edit(1, ZCartTwoUpActivity.class);
+        assertEquals("￥:30/人", text(ticket, R.id.jia_ge_tv));
+        type(ticket, R.id.phone_tv, "13811110002");
+        click(ticket, R.id.fabu_tv);
+        assertEquals(ZCartTwoInfoActivity.class.getName(), nextStarted(ticket).getComponent().getClassName());
+
+        ZCartThreeUpActivity hotel = edit(0, ZCartThreeUpActivity.class);
+        type(hotel, R.id.days_tv, "2");
+        click(hotel, R.id.fabu_tv);
+        assertEquals(ZCartThreeInfoActivity.class.getName(), nextStarted(hotel).getComponent().getClassName());
+
+        assertEquals(entries, rows("cart", mobile));
+        assertEquals("13811110001", entries.get(0).get("tel"));
+        assertEquals("护照", ((Map<?, ?>) ((List<?>) entries.get(0).get("travel_information")).get(0)).get("TypeName"));
+        assertEquals("13811110002", entries.get(1).get("tel"));
+        assertEquals("201", entries.get(1).get("Scenic_ID"));
+        assertEquals("2", entries.get(2).get("dates_count"));
+        assertEquals("840.0", entries.get(2).get("Paytotal"));
+
+        Gson gson = new Gson();
+        MyCartData.DataBean item = gson.fromJson(gson.toJson(entries.get(2)), MyCartData.DataBean.class);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ZCartFourInfoActivity.class);
+        i.putExtra("obj_info", item);
+        ZCartFourInfoActivity view = Robolectric.buildActivity(ZCartFourInfoActivity.class, i).setup().get();
+        assertEquals("入住时间：2027-05-01   天数：2", text(view, R.id.date_tv));
+        assertEquals(1, ((ListView) view.findViewById(R.id.contact_list_view)).getAdapter().getCount());
+    }
+
+    // 3. 签证：列表 → 详情 → 申请 → 支付
+    @Test
+    public void visaListDetailApplyAndPay() throws Exception {
+        String mobile = user();
+        VisaListActivity list = Robolectric.setupActivity(VisaListActivity.class);
+        until(() -> count(list) == 2);
+        assertEquals("签证名称：泰国旅游签证", text(row(list, 1), R.id.visa_name_tv));
+        tap(row(list, 1), R.id.ll_click);
+        VisaDetailActivity detail = open(VisaDetailActivity.class, nextStarted(list));
+        until(() -> text(detail, R.id.price_tv).equals("￥ 260"));
+        click(detail, R.id.apply_tv);
+        VisaAddActivity add = open(VisaAddActivity.class, nextStarted(detail));
+        assertEquals(mobile, text(add, R.id.phone_tv));
+        type(add, R.id.count_tv, "2");
+        click(add, R.id.pay_tv);
+        assertEquals("签证日期不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) add.findViewById(R.id.visa_date_tv)).setText("2027-03-01");
+        type(add, R.id.name_tv, "王五");
+        click(add, R.id.pay_tv);
+        Intent pay = nextStarted(add);
+        assertEquals(TPayActivity.class.getName(), pay.getComponent().getClassName());
+        String numbers = ((WeixinPay) ((List<?>) pay.getSerializableExtra("zf_list")).get(0)).getNumbers();
+        Map<String, Object> order = Backend.find("orders", "Numbers", numbers);
+        assertEquals("泰国旅游签证", order.get("Visa_name"));
+        assertEquals("520.00", order.get("Paytotal"));
+        assertEquals(mobile, order.get("mobile"));
+    }
+
+    private static void tab(MyOrderActivity a, int id, int rows) throws Exception {
+        click(a, id);
+        until(() -> count(a) == rows);
+    }
+
+    // 4. 我的订单：分类、分页（查看更多、加载更多）、删除；普通用户不显示团队订单
+    @Test
+    public void myOrdersByCategoryPagedAndDeleted() throws Exception {
+        String mobile = user();
+        new com.veltazo.app.main.SharedConfig(RuntimeEnvironment.getApplication()).GetConfig().edit().putString("DisLevelID", "false").commit();
+        for (int i = 0; i < 12; i++) {
+            order(mobile, "1", "90");
+        }
+        Map<String, Object> hotel = order(mobile, "3", "0");
+        hotel.put("Hotle_name", "如家酒店豪华大床房");
+        MyOrderActivity orders = Robolectric.setupActivity(MyOrderActivity.class);
+        assertEquals(View.GONE, orders.findViewById(R.id.team_order_tv).getVisibility());
+        until(() -> count(orders) == 1);
+        assertEquals("如家酒店豪华大床房", text(row(orders, 0), R.id.name_tv));
+        tap(row(orders, 0), R.id.del_tv);
+        until(() -> count(orders) == 0);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Backend.find("orders", "Numbers", (String) hotel.get("Numbers")));
+        tab(orders, R.id.jq_tv, 0);
+        tab(orders, R.id.xl_tv, 2);
+        assertEquals(View.VISIBLE, orders.findViewById(R.id.ckgd).getVisibility());
+        click(orders, R.id.ckgd);
+        assertEquals(10, count(orders));
+        row(orders, 9);
+        ((RecyclerView) orders.findViewById(R.id.recyclerview)).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        until(() -> count(orders) == 12);
+    }
+
+    // 4/5. 分销商的团队订单：可修改的去修改页，不可修改的打开说明；未支付的订单打开确认页
+    @Test
+    public void teamOrdersEditOrExplainAndUnpaidOrdersOpenConfirmation() throws Exception {
+        String member = user();
+        Map<String, Object> team = new LinkedHashMap<>();
+        team.put("leader", "13900000000");
+        team.put("mobile", member);
+        Backend.table("team").add(team);
+        Map<String, Object> paid = order(member, "3", "90");
+        paid.put("Hotle_name", "已付酒店");
+        Map<String, Object> unpaid = order(member, "3", "0");
+        unpaid.put("Hotle_name", "未付酒店");
+        MyApp.getInstance().setUserName("13900000000");
+        new com.veltazo.app.main.SharedConfig(RuntimeEnvironment.getApplication()).GetConfig().edit().putString("DisLevelID", "2").commit();
+        MyOrderActivity orders = Robolectric.setupActivity(MyOrderActivity.class);
+        assertEquals(View.VISIBLE, orders.findViewById(R.id.team_order_tv).getVisibility());
+        until(() -> count(orders) >= 2);
+        View first = row(orders, 0), second = row(orders, 1);
+        assertEquals("未付酒店", text(first, R.id.name_tv));
+        assertEquals("修改", text(first, R.id.statu_tv));
+        assertEquals(View.GONE, first.findViewById(R.id.del_tv).getVisibility());
+        tap(first, R.id.statu_tv);
+        Intent up = nextStarted(orders);
+        assertEquals(MyOrderUpdateActivity.class.getName(), up.getComponent().getClassName());
+        assertEquals(unpaid.get("Numbers"), up.getStringExtra("order_number"));
+        assertEquals("不可修改", text(second, R.id.statu_tv));
+        tap(second, R.id.statu_tv);
+        LABActivity lab = open(LABActivity.class, nextStarted(orders));
+        assertEquals("来源：团队成员" + member + "，订单已支付，不可修改", text(lab, R.id.content_tv));
+
+        MyApp.getInstance().setUserName(member);
+        click(orders, R.id.my_order_tv);
+        until(() -> count(orders) == 2);
+        tap(row(orders, 0), R.id.ll_click);
+        Intent confirm = nextStarted(orders);
+        assertEquals(ZCartThreeInfoActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("1", confirm.getStringExtra("buy_st"));
+        tap(row(orders, 1), R.id.ll_click);
+        Intent line = nextStarted(orders);
+        assertEquals(MyLineActivity.class.getName(), line.getComponent().getClassName());
+        assertEquals("酒店", line.getStringExtra(MyLineActivity.LINE_TYPE));
     }
 
     // 6. 订单详情：门票验证码、验证码退款

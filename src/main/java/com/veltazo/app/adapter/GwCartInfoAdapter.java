@@ -45,8 +45,8 @@ public class GwCartInfoAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.z_gwlxr_item, parent, false);
         }
         MyCartData.DataBean.TravelInformationBean item = list.get(position);
-        ((TextView) convertView.findViewById(R.id.name_tv)).setText(item.getName());
-        ((TextView) convertView.findViewById(R.id.card_tv)).setText(item.getTyCard());
+        ((TextView) convertView.findViewById(R.id.lxr_name_tv)).setText(item.getName());
+        ((TextView) convertView.findViewById(R.id.lxr_card_tv)).setText(item.getTyCard());
         return convertView;
     }
 }
