@@ -107,7 +107,7 @@ public class LeibLbActivity extends Activity {
                 baseViewHolder.setText(R.id.xj, "现价¥" + bean.getPrices().get(0).getSell_price());
                 baseViewHolder.setText(R.id.msj, "门市价¥" + bean.getPrices().get(0).getXj());
                 baseViewHolder.setText(R.id.xl, "已售:" + bean.getSellcount());
-                LinearLayout ll = baseViewHolder.getView(R.id.ll);
+                LinearLayout ll = baseViewHolder.getView(R.id.ll_click);
                 ll.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -58,6 +58,7 @@ public class CommentXRecyclerViewAdapter extends RecyclerView.Adapter<CommentXRe
         if (list.size() == 0) {
             banner.setVisibility(View.GONE);
         } else {
+            banner.setVisibility(View.VISIBLE);
             banner.setImageLoader(new MyLoader());
             banner.setImages(list);
             banner.setDelayTime(3000);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.veltazo.app.R;
-import com.veltazo.app.entity.XlXcData;
+import com.veltazo.app.domain.NewxlBean;
 import com.veltazo.app.utils.GlideUtils;
 
 import java.util.List;
@@ -22,9 +22,9 @@ import java.util.List;
 public class XlxcAdapter extends BaseAdapter {
 
     private Context mContext;
-    private List<XlXcData.DataBean> listData = null;
+    private List<NewxlBean.DataBean.XcBean> listData = null;
 
-    public XlxcAdapter(Context context, List<XlXcData.DataBean> listData) {
+    public XlxcAdapter(Context context, List<NewxlBean.DataBean.XcBean> listData) {
         this.mContext = context;
         this.listData = listData;
     }

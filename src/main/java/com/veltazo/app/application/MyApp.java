@@ -2,8 +2,13 @@ package com.veltazo.app.application;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
 
 import com.lzy.okgo.OkGo;
+import com.veltazo.app.main.SharedConfig;
 
 public class MyApp extends Application {
     private static MyApp instance;
@@ -17,6 +22,7 @@ public class MyApp extends Application {
         super.onCreate();
         instance = this;
         initOg();
+        initGps();
     }
 
     /** 初始化网络请求 */
@@ -42,5 +48,53 @@ public class MyApp extends Application {
 
     public void setPassword(String password) {
         user().edit().putString("password", password).commit();
+    }
+
+    /** 经度、纬度: 设备最后已知的位置 */
+    public static String Jd, Wd;
+
+    /** 取设备最后已知的位置并跟随其变化, 也存为 NOWGPS ("经度,纬度"); 无定位权限时用上次存的位置 */
+    private void initGps() {
+        String[] gps = new SharedConfig(this).GetConfig().getString("NOWGPS", "").split(",");
+        if (gps.length == 2) {
+            Jd = gps[0];
+            Wd = gps[1];
+        }
+        LocationManager lm = (LocationManager) getSystemService(LOCATION_SERVICE);
+        try {
+            for (String provider : lm.getProviders(true)) {
+                Location location = lm.getLastKnownLocation(provider);
+                if (location != null) {
+                    setGps(location);
+                    break;
+                }
+            }
+            lm.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 60000, 100, new LocationListener() {
+                @Override
+                public void onLocationChanged(Location location) {
+                    setGps(location);
+                }
+
+                @Override
+                public void onStatusChanged(String provider, int status, Bundle extras) {
+                }
+
+                @Override
+                public void onProviderEnabled(String provider) {
+                }
+
+                @Override
+                public void onProviderDisabled(String provider) {
+                }
+            });
+        } catch (SecurityException e) {
+            // 未授予定位权限
+        }
+    }
+
+    private void setGps(Location location) {
+        Jd = String.valueOf(location.getLongitude());
+        Wd = String.valueOf(location.getLatitude());
+        new SharedConfig(this).GetConfig().edit().putString("NOWGPS", Jd + "," + Wd).commit();
     }
 }
