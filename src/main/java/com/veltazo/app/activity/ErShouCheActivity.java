@@ -17,7 +17,8 @@ import com.veltazo.app.Constant;
 import com.veltazo.app.R;
 import com.veltazo.app.adapter.ErShouCheAdapter;
 import com.veltazo.app.application.MyApp;
-import com.veltazo.app.entity.ErShouCheEntity;
+import com.veltazo.app.entity.Care1Entity;
+import com.veltazo.app.entity.CareEntity;
 import com.veltazo.app.ui.UIHelper;
 import com.veltazo.app.widget.RefreshView;
 
@@ -39,7 +40,7 @@ public class ErShouCheActivity extends Activity implements RefreshView.OnFreshLi
     public int pageNo = 1;
     private ImageView back;
     private TextView fabu;
-    private List<ErShouCheEntity.DataBean> data = new ArrayList<>();
+    private List<Care1Entity> data = new ArrayList<>();
 
     public static final void goMyErShouChe(Activity act) {
         act.startActivity(new Intent(act, ErShouCheActivity.class));
@@ -120,7 +121,7 @@ public class ErShouCheActivity extends Activity implements RefreshView.OnFreshLi
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        ErShouCheEntity entity = new Gson().fromJson(s, ErShouCheEntity.class);
+                        CareEntity entity = new Gson().fromJson(s, CareEntity.class);
                         mRecyclerView.refreshComplete();
                         mRecyclerView.loadMoreComplete();
                         if (pageNo == 1) {

@@ -17,7 +17,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.veltazo.app.R;
 import com.veltazo.app.activity.ErShouCheActivity;
 import com.veltazo.app.application.MyApp;
-import com.veltazo.app.entity.ErShouCheEntity;
+import com.veltazo.app.entity.Care1Entity;
 import com.veltazo.app.ui.UIHelper;
 
 import java.util.HashMap;
@@ -32,10 +32,10 @@ import org.json.JSONObject;
 public class ErShouCheAdapter extends RecyclerView.Adapter<ErShouCheAdapter.ErShouCheHolder> {
     private LayoutInflater mLayoutInflater;
 
-    private List<ErShouCheEntity.DataBean> data;
+    private List<Care1Entity> data;
     private ErShouCheActivity activity;
 
-    public ErShouCheAdapter(ErShouCheActivity activity, List<ErShouCheEntity.DataBean> list) {
+    public ErShouCheAdapter(ErShouCheActivity activity, List<Care1Entity> list) {
         this.activity = activity;
         mLayoutInflater = LayoutInflater.from(activity);
         data = list;
@@ -49,7 +49,7 @@ public class ErShouCheAdapter extends RecyclerView.Adapter<ErShouCheAdapter.ErSh
 
     @Override
     public void onBindViewHolder(@NonNull ErShouCheHolder holder, final int i) {
-        final ErShouCheEntity.DataBean item = data.get(i);
+        final Care1Entity item = data.get(i);
         holder.title.setText(item.getBrand());
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("年份：" + item.getYear() + "/" + item.getBrand() + "\n");
@@ -66,7 +66,7 @@ public class ErShouCheAdapter extends RecyclerView.Adapter<ErShouCheAdapter.ErSh
         });
     }
 
-    private void removeData(final ErShouCheEntity.DataBean item, final int i) {
+    private void removeData(final Care1Entity item, final int i) {
         final Dialog dialog = UIHelper.ShowDialog(activity, "loading");
         dialog.show();
         HashMap<String, String> map = new HashMap<>();

@@ -117,7 +117,7 @@ public class ZcInfoActivity extends ZActivity {
 
         JSONObject jsonObject = new JSONObject(map);
         PostRequest postRequest = OkGo.post("http://www.travel.example/ashx/entry.ashx")
-                .params("module", "esc", new boolean[0])
+                .params("module", "zcy", new boolean[0])
                 .params("method", "del", new boolean[0])
                 .params("params", jsonObject.toString(), new boolean[0])
                 .tag(this);
