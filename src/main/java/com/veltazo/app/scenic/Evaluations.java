@@ -50,7 +50,7 @@ public class Evaluations extends Activity {
 	private boolean finish = true; // 判断数据是否加载完成
 	/**
 	 * Starts at 1 so the first scroll check can pass. getData overwrites it with counts / pageSize
-	 * using integer division, e.g. 25 / 10 = 2.
+	 * rounded up, e.g. 25 reviews give 3 pages.
 	 */
 	private int countPage=1;
 	private int datacount;
@@ -158,7 +158,7 @@ public class Evaluations extends Activity {
         	JSONObject tmp4=(JSONObject)arr4.get(0);
         	// "counts" arrives as a string in the first element of the "counts" array. A
         	// non-numeric value throws NumberFormatException, which this catch does not handle.
-        	countPage=Integer.parseInt(tmp4.getString("counts"))/pageSize;
+        	countPage=(int)Math.ceil(Integer.parseInt(tmp4.getString("counts"))/(double)pageSize);
         	datacount=Integer.parseInt(tmp4.getString("counts"));
         	
         }catch(JSONException e){
@@ -179,7 +179,7 @@ public class Evaluations extends Activity {
 
 		/**
 		 * Example: firstVisibleItem 5 and 5 visible rows give subCount 10, so page 1 is loaded and
-		 * page 2 is next. totalItemCount includes footer views.
+		 * page 2 is next; 25 rows count as 3 pages loaded. totalItemCount includes footer views.
 		 */
 		public void onScroll(AbsListView view, int firstVisibleItem,
 				int visibleItemCount, int totalItemCount) {
@@ -190,7 +190,7 @@ public class Evaluations extends Activity {
 			// 当前省略之前的条数
 			int subCount = firstVisibleItem + visibleItemCount;
 			// 当前页码 , 也就是已经加载多少页了
-			int countPageCur = subCount / pageSize;
+			int countPageCur = (int) Math.ceil(subCount / (double) pageSize);
 			// 加载下一页
 			final int nextPage = countPageCur + 1;
 			// 第一个可见条目 + 当前屏幕展示的条目 = 所有条目总数

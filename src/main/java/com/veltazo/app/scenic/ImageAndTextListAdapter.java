@@ -70,8 +70,9 @@ public class ImageAndTextListAdapter extends BaseAdapter{
 	        }
 	        
 	        ImageAndText item=(ImageAndText)getItem(position);
-	        // The full URL is built by putting a fixed host in front of getUserLogo().
-	        String imgurl = "http://www.scenic-travel.example/"+item.getUserLogo();
+	        // getUserLogo() already holds the full URL; the row's image view is tagged with it.
+	        String imgurl = item.getUserLogo();
+	        holder.UserLogo.setTag(imgurl);
 			// loadDrawable returns a drawable at once or null. The callback updates only a view in
 			// the list whose tag equals imageUrl, and it ignores a null drawable.
 			Drawable cachedImage = asyncImageLoader.loadDrawable(context,imgurl,new AsyncImageLoader.ImageCallback() {

@@ -279,7 +279,7 @@ public class SelfCar extends Activity{//汽车
 					}
 				}
 				//调用数据更新界面
-				hotelSpinner.setSelection(1,true);
+				hotelSpinner.setSelection(0,true);
 				hotelAdapter.notifyDataSetChanged();
 				roomsSpinner.setSelection(0,true);
 				// map stays empty when "ds" is empty; this check avoids adding a null list.
