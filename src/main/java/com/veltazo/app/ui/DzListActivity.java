@@ -91,7 +91,7 @@ public class DzListActivity extends ZActivity {
                         DzEntity[] dzData = null;
                         try {
                             dzData = new Gson().fromJson(new JSONObject(s).optJSONArray("data").toString(), DzEntity[].class);
-                        } catch (Exception e) {
+                        } catch (Exception e) { // 数据格式错误
                         }
                         if (pageNo == 1) {
                             mLists.clear();
