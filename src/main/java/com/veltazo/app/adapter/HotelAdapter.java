@@ -48,8 +48,8 @@ public class HotelAdapter extends RecyclerView.Adapter<HotelAdapter.ViewHolder> 
         viewHolder.lock_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens comments for this hotel's id with the category string "线路".
-                CommentActivity.goComment(mContext, item.getId(), "线路");
+                // Opens comments for this hotel's id with the category string "酒店".
+                CommentActivity.goComment(mContext, item.getId(), "酒店");
             }
         });
         // getHotelImg is appended to a fixed site prefix, so it is expected to be a relative path.

@@ -43,11 +43,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         viewHolder.desc_tv.setText("出发地:" + item.getDeparture());
         viewHolder.price_tv.setText("现价:" + item.getPrice());
         viewHolder.click_tv.setText(item.getClick() + "人浏览");
-        // Always passes the category "酒店" with the item ID, whatever the result's kind.
+        // Passes the category "线路" with the item ID: these rows are lines.
         viewHolder.lock_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CommentActivity.goComment(mContext, item.getID(), "酒店");
+                CommentActivity.goComment(mContext, item.getID(), "线路");
             }
         });
 

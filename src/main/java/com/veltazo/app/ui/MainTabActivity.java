@@ -18,6 +18,7 @@ public class MainTabActivity extends TabActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.z_main_tab);
         TabHost tabHost = getTabHost();
+        addTab(tabHost, "home", "首页", LTrActivity.class);
         addTab(tabHost, "me", "我的", SettingActivity.class);
         if (Constant.gruide_is_show) {
             startActivity(new Intent(this, GuideActivity.class));
