@@ -389,7 +389,7 @@ public class CartOrdersTest {
 
         MyApp.getInstance().setUserName(member);
         click(orders, R.id.my_order_tv);
-        until(() -> count(orders) == 2);
+        until(() -> count(orders) == 2 && !"修改".equals(text(row(orders, 0), R.id.statu_tv)));
         tap(row(orders, 0), R.id.ll_click);
         Intent confirm = nextStarted(orders);
         assertEquals(ZCartThreeInfoActivity.class.getName(), confirm.getComponent().getClassName());
