@@ -13,19 +13,19 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.veltazo.app.R;
-import com.veltazo.app.entity.PinCar;
+import com.veltazo.app.entity.PinCarEntity;
 
 import java.util.List;
 
 /**
- * Same layout and field binding as PcListAdapter, but over PinCar rows and with a dial action on
+ * Same layout and field binding as PcListAdapter, but over PinCarEntity.DataBean rows and with a dial action on
  * yue_tv.
  */
 public class Pp1Adapter extends RecyclerView.Adapter<Pp1Adapter.ViewHolder> {
-    private List<PinCar> list = null;
+    private List<PinCarEntity.DataBean> list = null;
     private Context mContext;
 
-    public Pp1Adapter(Context context, List<PinCar> list) {
+    public Pp1Adapter(Context context, List<PinCarEntity.DataBean> list) {
         this.list = list;
         this.mContext = context;
     }
@@ -39,7 +39,7 @@ public class Pp1Adapter extends RecyclerView.Adapter<Pp1Adapter.ViewHolder> {
     @Override
     public void onBindViewHolder(Pp1Adapter.ViewHolder viewHolder, int i) {
         // Final so the click listeners can capture the item bound to this row.
-        final PinCar item = list.get(i);
+        final PinCarEntity.DataBean item = list.get(i);
         viewHolder.name_tv.setText(item.getContactPerson() + "（"+item.getType()+"）");
         viewHolder.s_time_tv.setText(item.getStartDate());
         viewHolder.start_tv.setText(item.getStart());

@@ -20,8 +20,7 @@ import com.veltazo.app.adapter.Pp1Adapter;
 import com.veltazo.app.application.MyApp;
 import com.veltazo.app.entity.HeWeather;
 import com.veltazo.app.entity.PP1;
-import com.veltazo.app.entity.PP2;
-import com.veltazo.app.entity.PinCar;
+import com.veltazo.app.entity.PinCarEntity;
 import com.veltazo.app.main.SharedConfig;
 
 import java.util.ArrayList;
@@ -66,7 +65,7 @@ public class PcppActivity extends ZActivity {
 
 
     private Pp1Adapter mAdapter;
-    private List<PinCar> mLists = new ArrayList<PinCar>();
+    private List<PinCarEntity.DataBean> mLists = new ArrayList<PinCarEntity.DataBean>();
     private List<String> netImages = new ArrayList<>();
     private HeWeather heWeather = null;
     public int pageNo = 1;
@@ -195,7 +194,7 @@ public class PcppActivity extends ZActivity {
                 .tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
-                PP2 pinCarEntity = new Gson().fromJson(result, PP2.class);
+                PinCarEntity pinCarEntity = new Gson().fromJson(result, PinCarEntity.class);
                 mRecyclerView.refreshComplete();
                 mRecyclerView.loadMoreComplete();
                 if (pageNo == 1) {
