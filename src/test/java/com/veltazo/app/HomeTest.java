@@ -31,6 +31,7 @@ import com.veltazo.app.ui.EscListActivity;
 import com.veltazo.app.ui.LosListActivity;
 import com.veltazo.app.ui.LTrActivity;
 import com.veltazo.app.ui.MainTabActivity;
+import com.veltazo.app.ui.PcppActivity;
 import com.veltazo.app.ui.MyCollectionActivity;
 import com.veltazo.app.ui.MyShopActivity;
 import com.veltazo.app.ui.SearchActivity;
@@ -312,6 +313,11 @@ public class HomeTest {
         LTrActivity home = home("北京");
         assertEquals(LosListActivity.class.getName(), cell(home, "旅游众筹").getComponent().getClassName());
         assertEquals(DzListActivity.class.getName(), cell(home, "我要定制").getComponent().getClassName());
+    }
+
+    @Test
+    public void theCarpoolCellOpensTheCarpoolHome() throws Exception {
+        assertEquals(PcppActivity.class.getName(), cell(home("北京"), "拼车游").getComponent().getClassName());
     }
 
     private static void collect(String id, String mobile, String type, String name, String pid) {

@@ -157,6 +157,7 @@ public class LTrActivity extends ZActivity {
             case "二手车": $startActivity(EscListActivity.class, bundle); break;
             case "商家入驻": $startActivity(SjrzActivity.class, bundle); break;
             case "商城": $startActivity(MyShopActivity.class, bundle); break;
+            case "拼车游": $startActivity(PcppActivity.class, bundle); break;
             case "旅游众筹": $startActivity(LosListActivity.class, bundle); break;
             case "我要定制": case "私人定制": $startActivity(DzListActivity.class, bundle); break;
             default: $startActivity(XListActivity.class, bundle); break;
