@@ -263,7 +263,8 @@ public class CarsTest {
         assertNotNull(stored(other, "Brand", "别的"));
 
         RecyclerView mine = Robolectric.setupActivity(mineScreen).findViewById(R.id.rv_list);
-        until(() -> count(mine) == 1);
+        // the screen loads its first page twice at start: wait for both before deleting
+        until(() -> count(mine) == 1 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("旧车", row(mine, 0, R.id.zuzhi_tv_title));
         mine.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.zuche_btn_del).performClick();
         until(() -> count(mine) == 0);
