@@ -59,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -326,7 +327,8 @@ public class CartOrdersTest {
 
     private static void tab(MyOrderActivity a, int id, int rows) throws Exception {
         click(a, id);
-        until(() -> count(a) == rows);
+        // wait for this tab's answer, not only the row count, which may already match
+        until(() -> count(a) == rows && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     // 4. 我的订单：分类、分页（查看更多、加载更多）、删除；普通用户不显示团队订单
