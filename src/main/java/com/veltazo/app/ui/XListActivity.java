@@ -1,110 +1,46 @@
 package com.veltazo.app.ui;
 
-import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.OrientationHelper;
-import android.view.View;
-import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
 import com.veltazo.app.Constant;
-import com.veltazo.app.R;
 import com.veltazo.app.adapter.LtrRcyAdapter;
 import com.veltazo.app.entity.XianluListEntity;
-import com.veltazo.app.main.SharedConfig;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-
-import okhttp3.Call;
-import okhttp3.Response;
-
-import org.json.JSONObject;
+import java.util.Map;
 
 /**
  * 一个分类的线路列表
  */
-public class XListActivity extends ZActivity {
-    private XRecyclerView mRecyclerView;
-    private LtrRcyAdapter mAdapter;
-    private List<XianluListEntity.DataBean> mLists = new ArrayList<>();
-    private String typeId;
-    private String cityName;
-    public int pageNo = 1;
+public class XListActivity extends ZListActivity<XianluListEntity.DataBean> {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.z_car_list_view;
+    protected String getTitleText() {
+        return getIntent().getStringExtra(Constant.LINE_TITLE);
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        typeId = getIntent().getStringExtra(Constant.LINE_TYPE_ID);
-        cityName = new SharedConfig(this).GetConfig().getString("CityName", "");
-        findViewById(R.id.back_view).setOnClickListener(this);
-        ((TextView) findViewById(R.id.title_tv)).setText(getIntent().getStringExtra(Constant.LINE_TITLE));
-        mRecyclerView = (XRecyclerView) findViewById(R.id.recyclerview);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(OrientationHelper.VERTICAL);
-        mRecyclerView.setLayoutManager(layoutManager);
-        mAdapter = new LtrRcyAdapter(this, mLists);
-        mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
-            @Override
-            public void onRefresh() {
-                pageNo = 1;
-                getListData();
-            }
-
-            @Override
-            public void onLoadMore() {
-                pageNo++;
-                getListData();
-            }
-        });
-        mRecyclerView.refresh();
+    protected String getModule() {
+        return "line";
     }
 
-    public void getListData() {
-        final Dialog dialog = UIHelper.ShowDialog(this, getString(R.string.loading));
-        dialog.show();
-        HashMap<String, String> params = new HashMap<>();
-        params.put("pageindex", String.valueOf(pageNo));
-        params.put("pageSize", "10");
+    @Override
+    protected void putParams(Map<String, String> params) {
         params.put("city", cityName);
-        params.put("typeID", typeId);
-        OkGo.post(Constant.BASE_URL)
-                .params("module", "line")
-                .params("method", "list")
-                .params("params", new JSONObject(params).toString())
-                .tag(this)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(String s, Call call, Response response) {
-                        mRecyclerView.refreshComplete();
-                        mRecyclerView.loadMoreComplete();
-                        XianluListEntity entity = new Gson().fromJson(s, XianluListEntity.class);
-                        if (pageNo == 1) {
-                            mLists.clear();
-                        }
-                        if (entity != null && entity.getData() != null) {
-                            mLists.addAll(entity.getData());
-                        }
-                        mAdapter.notifyDataSetChanged();
-                    }
+        params.put("typeID", getIntent().getStringExtra(Constant.LINE_TYPE_ID));
+    }
 
-                    @Override
-                    public void onAfter(String s, Exception e) {
-                        super.onAfter(s, e);
-                        dialog.dismiss();
-                    }
-                });
+    @Override
+    protected List<XianluListEntity.DataBean> parse(String result) {
+        XianluListEntity entity = new Gson().fromJson(result, XianluListEntity.class);
+        return entity == null ? null : entity.getData();
+    }
+
+    @Override
+    protected RecyclerView.Adapter<?> newAdapter(List<XianluListEntity.DataBean> list) {
+        return new LtrRcyAdapter(this, list);
     }
 
     public void jumpToDetailAct(String id, String linename) {
@@ -113,14 +49,5 @@ public class XListActivity extends ZActivity {
         bundle.putString(Constant.LINE_TITLE, linename);
         bundle.putString(Constant.ZC_TYPE, "线路");
         $startActivity(XDetailActivity.class, bundle);
-    }
-
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.back_view:
-                $finish();
-                break;
-        }
     }
 }

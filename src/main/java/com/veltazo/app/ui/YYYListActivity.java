@@ -1,107 +1,45 @@
 package com.veltazo.app.ui;
 
-import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.OrientationHelper;
-import android.view.View;
-import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
 import com.veltazo.app.Constant;
-import com.veltazo.app.R;
 import com.veltazo.app.adapter.YyyListAdapter;
 import com.veltazo.app.entity.YyyData;
-import com.veltazo.app.main.SharedConfig;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-
-import okhttp3.Call;
-import okhttp3.Response;
-
-import org.json.JSONObject;
+import java.util.Map;
 
 /**
  * 一元游列表
  */
-public class YYYListActivity extends ZActivity {
-    private XRecyclerView mRecyclerView;
-    private YyyListAdapter mAdapter;
-    private List<YyyData.DataBean> mLists = new ArrayList<>();
-    private String cityName;
-    public int pageNo = 1;
+public class YYYListActivity extends ZListActivity<YyyData.DataBean> {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.z_car_list_view;
+    protected String getTitleText() {
+        return "一元游";
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        cityName = new SharedConfig(this).GetConfig().getString("CityName", "");
-        findViewById(R.id.back_view).setOnClickListener(this);
-        ((TextView) findViewById(R.id.title_tv)).setText(getIntent().getStringExtra(Constant.LINE_TITLE));
-        mRecyclerView = (XRecyclerView) findViewById(R.id.recyclerview);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(OrientationHelper.VERTICAL);
-        mRecyclerView.setLayoutManager(layoutManager);
-        mAdapter = new YyyListAdapter(this, mLists);
-        mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
-            @Override
-            public void onRefresh() {
-                pageNo = 1;
-                getListData();
-            }
-
-            @Override
-            public void onLoadMore() {
-                pageNo++;
-                getListData();
-            }
-        });
-        mRecyclerView.refresh();
+    protected String getModule() {
+        return "yyy";
     }
 
-    public void getListData() {
-        final Dialog dialog = UIHelper.ShowDialog(this, getString(R.string.loading));
-        dialog.show();
-        HashMap<String, String> params = new HashMap<>();
-        params.put("pageindex", String.valueOf(pageNo));
-        params.put("pageSize", "10");
+    @Override
+    protected void putParams(Map<String, String> params) {
         params.put("city", cityName);
-        OkGo.post(Constant.BASE_URL)
-                .params("module", "yyy")
-                .params("method", "list")
-                .params("params", new JSONObject(params).toString())
-                .tag(this)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(String s, Call call, Response response) {
-                        mRecyclerView.refreshComplete();
-                        mRecyclerView.loadMoreComplete();
-                        YyyData yyyData = new Gson().fromJson(s, YyyData.class);
-                        if (pageNo == 1) {
-                            mLists.clear();
-                        }
-                        if (yyyData != null && yyyData.getData() != null) {
-                            mLists.addAll(yyyData.getData());
-                        }
-                        mAdapter.notifyDataSetChanged();
-                    }
+    }
 
-                    @Override
-                    public void onAfter(String s, Exception e) {
-                        super.onAfter(s, e);
-                        dialog.dismiss();
-                    }
-                });
+    @Override
+    protected List<YyyData.DataBean> parse(String result) {
+        YyyData yyyData = new Gson().fromJson(result, YyyData.class);
+        return yyyData == null ? null : yyyData.getData();
+    }
+
+    @Override
+    protected RecyclerView.Adapter<?> newAdapter(List<YyyData.DataBean> list) {
+        return new YyyListAdapter(this, list);
     }
 
     public void jumpToDetailAct(String id, String linename) {
@@ -110,14 +48,5 @@ public class YYYListActivity extends ZActivity {
         bundle.putString(Constant.LINE_TITLE, linename);
         bundle.putString(Constant.ZC_TYPE, "线路");
         $startActivity(XDetailActivity.class, bundle);
-    }
-
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.back_view:
-                $finish();
-                break;
-        }
     }
 }
