@@ -109,13 +109,13 @@ public class BookingTest {
         grid.getChildAt(cell).performClick();
     }
 
-    /** Opens the traveller list from a form, ticks the given rows and completes. */
+    /** Opens the traveller list from a form, ticks the given rows (those chosen before come ticked) and completes. */
     private static void pickTravellers(Activity form, int... rows) throws Exception {
         click(form, R.id.add_cylxr_tv);
         Intent started = nextStarted(form);
         GwLxrListActivity list = (GwLxrListActivity) open(started);
         RecyclerView rv = list.findViewById(R.id.recyclerview);
-        until(() -> rv.getChildCount() >= rows.length);
+        until(() -> rv.getChildCount() > 0 && rv.getChildCount() >= rows.length);
         for (int r : rows) rv.getChildAt(r).performClick();
         click(list, R.id.complent_tv);
         shadowOf(form).receiveResult(started, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
@@ -144,6 +144,7 @@ public class BookingTest {
         assertEquals("北京长城故宫三日游", text(buy, R.id.jia_title_tv));
         pickDate(buy, 0);
         pickTravellers(buy, 0, 1);
+        pickTravellers(buy);
         click(buy, R.id.bx_xz_box);
         type(buy, R.id.name_tv, "王五");
         click(buy, R.id.fabu_tv);
@@ -226,6 +227,7 @@ public class BookingTest {
         ZCartOneActivity line = form(ZCartOneActivity.class, "101", "1012");
         pickDate(line, 0);
         pickTravellers(line, 0);
+        pickTravellers(line);
         type(line, R.id.name_tv, "王五");
         click(line, R.id.next_tv);
         Activity info = open(nextStarted(line));
@@ -248,6 +250,7 @@ public class BookingTest {
         List<Map<String, Object>> cart = rowsOf("cart", mobile);
         assertEquals(before + 3, cart.size());
         assertEquals("680", cart.get(before).get("Prcie"));
+        assertEquals("1", cart.get(before).get("ManCount"));
         assertEquals("颐和园-学生票", cart.get(before + 1).get("Scenic_name"));
         assertEquals("840.0", cart.get(before + 2).get("Paytotal"));
     }

@@ -185,7 +185,7 @@ public class MyLineActivity extends BaseActivity implements View.OnClickListener
         ddzt = (TextView) findViewById(R.id.ddzt);
         //出团日期
         time = (TextView) findViewById(R.id.line_time);
-        //出团人数
+        //价格
         many = (TextView) findViewById(R.id.line_many);
         //验证码
         yzmtv = (TextView) findViewById(R.id.yzmtv);

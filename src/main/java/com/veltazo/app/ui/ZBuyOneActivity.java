@@ -303,6 +303,8 @@ public class ZBuyOneActivity extends ZActivity {
                         System.out.println("=========" + change03);
                         Bundle bundle = data.getExtras();
                         choiceLists = (List<CyContact>) bundle.getSerializable("change04");
+                        contactList.clear();
+                        contactList.addAll(choiceLists);
                         gwLxrAdapter.notifyDataSetChanged();
                     }
                     break;

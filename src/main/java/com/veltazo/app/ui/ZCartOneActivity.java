@@ -315,6 +315,8 @@ public class ZCartOneActivity extends ZActivity {
                             }
                             System.out.println("=========" + change03);
                             choiceLists = (List<CyContact>) data.getExtras().getSerializable("change04");
+                            contactList.clear();
+                            contactList.addAll(choiceLists);
                             gwLxrAdapter.notifyDataSetChanged();
                         }
                     }
