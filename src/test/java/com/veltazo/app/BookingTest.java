@@ -2,6 +2,8 @@ package com.veltazo.app;
 
 import static com.veltazo.app.Stand.click;
 import static com.veltazo.app.Stand.nextStarted;
+import static com.veltazo.app.Stand.open;
+import static com.veltazo.app.Stand.text;
 import static com.veltazo.app.Stand.type;
 import static com.veltazo.app.Stand.until;
 import static org.junit.Assert.assertEquals;
@@ -69,11 +71,6 @@ public class BookingTest {
         return "1370" + System.nanoTime() % 10000000L + (fresh++);
     }
 
-    private static Activity open(Intent intent) throws Exception {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
-    }
-
     private static <T extends Activity> T form(Class<T> cls, String id, String priceId) throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
         i.putExtra("LINE_TYPE_ID", id);
@@ -82,10 +79,6 @@ public class BookingTest {
         T a = Robolectric.buildActivity(cls, i).setup().get();
         until(() -> text(a, R.id.jia_ge_tv).startsWith("￥"));
         return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static Map<String, Object> row(String table, String field, String value) {

@@ -1,13 +1,15 @@
 package com.veltazo.app;
 
+import static com.veltazo.app.Stand.as;
 import static com.veltazo.app.Stand.click;
+import static com.veltazo.app.Stand.count;
 import static com.veltazo.app.Stand.nextStarted;
+import static com.veltazo.app.Stand.text;
 import static com.veltazo.app.Stand.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,8 +21,6 @@ import android.widget.TextView;
 
 import backend.Backend;
 
-import com.veltazo.app.application.MyApp;
-import com.veltazo.app.main.SharedConfig;
 import com.veltazo.app.ui.MyPcListActivity;
 import com.veltazo.app.ui.OpenLpcActivity;
 import com.veltazo.app.ui.PcListActivity;
@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,19 +46,6 @@ public class CarpoolTest {
     @Before
     public void setUp() {
         Stand.start();
-    }
-
-    private static void as(String mobile, String city) {
-        MyApp.getInstance().setUserName(mobile);
-        new SharedConfig(RuntimeEnvironment.getApplication()).GetConfig().edit().putString("CityName", city).commit();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
     private static TextView cell(RecyclerView rv, int pos, int id) {

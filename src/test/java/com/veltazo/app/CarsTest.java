@@ -1,7 +1,10 @@
 package com.veltazo.app;
 
+import static com.veltazo.app.Stand.as;
 import static com.veltazo.app.Stand.click;
+import static com.veltazo.app.Stand.count;
 import static com.veltazo.app.Stand.nextStarted;
+import static com.veltazo.app.Stand.text;
 import static com.veltazo.app.Stand.type;
 import static com.veltazo.app.Stand.until;
 import static org.junit.Assert.assertEquals;
@@ -25,8 +28,6 @@ import backend.Backend;
 
 import com.veltazo.app.activity.ErShouCheActivity;
 import com.veltazo.app.activity.ZuCheActivity;
-import com.veltazo.app.application.MyApp;
-import com.veltazo.app.main.SharedConfig;
 import com.veltazo.app.ui.ChoiceCityActivity;
 import com.veltazo.app.ui.EscInfoActivity;
 import com.veltazo.app.ui.EscListActivity;
@@ -56,15 +57,6 @@ public class CarsTest {
         Stand.start();
     }
 
-    private static void as(String mobile, String city) {
-        MyApp.getInstance().setUserName(mobile);
-        new SharedConfig(RuntimeEnvironment.getApplication()).GetConfig().edit().putString("CityName", city).commit();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Picks an option of the popup list the last click opened. */
     private static void pick(int index) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -85,10 +77,6 @@ public class CarsTest {
         click(a, id);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
         return text(a, id);
-    }
-
-    private static int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
     private static String row(RecyclerView rv, int pos, int id) {

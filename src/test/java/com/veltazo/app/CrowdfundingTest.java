@@ -1,7 +1,10 @@
 package com.veltazo.app;
 
 import static com.veltazo.app.Stand.click;
+import static com.veltazo.app.Stand.count;
 import static com.veltazo.app.Stand.nextStarted;
+import static com.veltazo.app.Stand.open;
+import static com.veltazo.app.Stand.text;
 import static com.veltazo.app.Stand.type;
 import static com.veltazo.app.Stand.until;
 import static org.junit.Assert.assertEquals;
@@ -56,19 +59,6 @@ public class CrowdfundingTest {
         String city = "众筹城" + System.nanoTime();
         new SharedConfig(RuntimeEnvironment.getApplication()).GetConfig().edit().putString("CityName", city).commit();
         return city;
-    }
-
-    private static Activity open(Intent intent) throws Exception {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
     private static String row(RecyclerView rv, int pos, int id) {

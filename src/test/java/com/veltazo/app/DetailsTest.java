@@ -1,5 +1,6 @@
 package com.veltazo.app;
 
+import static com.veltazo.app.Stand.open;
 import static com.veltazo.app.Stand.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,11 +55,6 @@ public class DetailsTest {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), XDetailActivity.class)
                 .putExtra("LINE_TYPE_ID", id).putExtra("LINE_TITLE", title).putExtra("ZC_TYPE", type);
         return Robolectric.buildActivity(XDetailActivity.class, in).setup().get();
-    }
-
-    private static Activity open(Intent intent) throws Exception {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
     }
 
     /** The price rows of a detail screen, once loaded. */

@@ -1,6 +1,8 @@
 package com.veltazo.app;
 
+import static com.veltazo.app.Stand.as;
 import static com.veltazo.app.Stand.click;
+import static com.veltazo.app.Stand.count;
 import static com.veltazo.app.Stand.nextStarted;
 import static com.veltazo.app.Stand.type;
 import static com.veltazo.app.Stand.until;
@@ -22,9 +24,7 @@ import android.widget.TextView;
 import backend.Backend;
 
 import com.veltazo.app.activity.CommentActivity;
-import com.veltazo.app.application.MyApp;
 import com.veltazo.app.hotel.hotel_info_a;
-import com.veltazo.app.main.SharedConfig;
 import com.veltazo.app.main.scenic_info;
 import com.veltazo.app.ui.DzListActivity;
 import com.veltazo.app.ui.EscListActivity;
@@ -62,11 +62,6 @@ public class HomeTest {
         Constant.gruide_is_show = false;
     }
 
-    private static void as(String mobile, String city) {
-        MyApp.getInstance().setUserName(mobile);
-        new SharedConfig(RuntimeEnvironment.getApplication()).GetConfig().edit().putString("CityName", city).commit();
-    }
-
     /** The main window's first tab, started as Robolectric's TabHost does not. */
     private static LTrActivity home(String city) throws Exception {
         as("13800000000", city);
@@ -86,10 +81,6 @@ public class HomeTest {
     private static GridView grid(LTrActivity home) {
         RecyclerView.ViewHolder header = list(home).findViewHolderForAdapterPosition(0);
         return header == null ? null : (GridView) header.itemView.findViewById(R.id.gridView);
-    }
-
-    private static int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
     private static View row(RecyclerView rv, int pos) {

@@ -2,6 +2,7 @@ package com.veltazo.app;
 
 import static com.veltazo.app.Stand.click;
 import static com.veltazo.app.Stand.nextStarted;
+import static com.veltazo.app.Stand.text;
 import static com.veltazo.app.Stand.type;
 import static com.veltazo.app.Stand.until;
 import static org.junit.Assert.assertEquals;
@@ -88,10 +89,6 @@ public class MeTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return text.equals("清除缓存") ? null : nextStarted(me);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Picks the option at that row of the popup the field opens. */

@@ -5,13 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.veltazo.app.application.MyApp;
+import com.veltazo.app.main.SharedConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
 import java.util.concurrent.Callable;
 
-/** Starts the backend stand-in (which points the proxy settings at it) and waits for its answers. */
+/** Starts the backend stand-in (which points the proxy settings at it), waits for its answers, and the tests' shared steps. */
 public class Stand {
 
     public static void start() {
@@ -47,5 +55,25 @@ public class Stand {
         final Intent[] next = new Intent[1];
         until(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Logs in as the mobile with the city chosen. */
+    public static void as(String mobile, String city) {
+        MyApp.getInstance().setUserName(mobile);
+        new SharedConfig(RuntimeEnvironment.getApplication()).GetConfig().edit().putString("CityName", city).commit();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** Starts the activity the intent names. */
+    public static Activity open(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
     }
 }
