@@ -17,7 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.function.Function;
 
 /** Starts the backend stand-in (which points the proxy settings at it), waits for its answers, and the tests' shared steps. */
 public class Stand {
@@ -75,5 +77,13 @@ public class Stand {
     public static Activity open(Intent intent) throws Exception {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().get();
+    }
+
+    /** Makes the stand-in fail the module/method call (HTTP 500), as a lost network would; run the returned step to put it back. */
+    public static Runnable down(String moduleMethod) {
+        Function<Map<String, String>, Map<String, Object>> real = Backend.methods.put(moduleMethod, form -> {
+            throw new IllegalStateException("down");
+        });
+        return () -> Backend.methods.put(moduleMethod, real);
     }
 }
