@@ -147,6 +147,22 @@ public class DetailsTest {
     }
 
     @Test
+    public void aCommentPageLostToTheNetworkIsAskedForAgain() throws Exception {
+        CommentActivity line = comments("101", "线路");
+        RecyclerView list = line.findViewById(R.id.rv_list);
+        Runnable back = Stand.down("line/lineinfop");
+        try {
+            drag(list, list.getHeight() - 10, -20 * list.getHeight());
+            until(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            back.run();
+        }
+        assertEquals(1, line.pageNo);
+        drag(list, list.getHeight() - 10, -20 * list.getHeight());
+        until(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
     public void lineDetailShowsPricesAndItineraryAndOpensTheBookingAndCartForms() throws Exception {
         Activity d = detail("101", "北京长城故宫三日游", "线路");
         View child = prices(d, 2).getChildAt(1);

@@ -8,12 +8,14 @@ import static com.veltazo.app.Stand.type;
 import static com.veltazo.app.Stand.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Function;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -250,6 +253,29 @@ public class HomeTest {
         // 12 of the city's lines hold the key: the other city's and the one without the key stay out
         pages(list(s), 0);
         assertEquals("西宁青海湖1", text(row(list(s), 0), R.id.name));
+    }
+
+    @Test
+    public void searchLoadMoreKeepsItsPlaceAndAsksForALostPageAgain() throws Exception {
+        for (int i = 1; i <= 12; i++) line("7" + (500 + i), "林芝雅鲁藏布" + i, "林芝", "0");
+        as("13800000000", "林芝");
+        SearchActivity s = Robolectric.buildActivity(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SearchActivity.class).putExtra(SearchActivity.SEARCH_CONTENT, "雅鲁藏布")).setup().get();
+        RecyclerView rv = list(s);
+        until(() -> count(rv) == 10);
+        Function<Map<String, String>, Map<String, Object>> real = Backend.searches.put("1", p -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            drag(rv, -3000);
+            until(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Backend.searches.put("1", real);
+        }
+        assertEquals(1, s.pageNo);
+        drag(rv, -3000);
+        until(() -> count(rv) == 12);
+        assertTrue(((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition() > 0);
     }
 
     @Test

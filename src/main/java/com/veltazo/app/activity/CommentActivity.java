@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -115,6 +116,16 @@ public class CommentActivity extends Activity {
                             mRecyclerView.setAdapter(adapter);
                         }
                         adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        mRecyclerView.refreshComplete();
+                        mRecyclerView.loadMoreComplete();
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
+                        Toast.makeText(CommentActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

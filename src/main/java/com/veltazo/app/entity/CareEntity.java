@@ -51,7 +51,7 @@ public class CareEntity implements Serializable{
      * This type is separate from the PagecountBean types nested in other entities. It carries only
      * Column1, as a String.
      */
-    public static class PagecountBean {
+    public static class PagecountBean implements Serializable {
 
         private String Column1;
 

@@ -479,7 +479,7 @@ public class LineInfo implements Serializable {
             private String Lunch;
             private String dinner;
             private String accommodation;
-            private String Stringroduce;
+            private String introduce;
 
             public String getID() {
                 return ID;
@@ -553,12 +553,12 @@ public class LineInfo implements Serializable {
                 this.accommodation = accommodation;
             }
 
-            public String getStringroduce() {
-                return Stringroduce;
+            public String getIntroduce() {
+                return introduce;
             }
 
-            public void setStringroduce(String Stringroduce) {
-                this.Stringroduce = Stringroduce;
+            public void setIntroduce(String introduce) {
+                this.introduce = introduce;
             }
         }
 

@@ -43,7 +43,7 @@ public class ScenicInfo implements Serializable {
      * initialised, so each getter returns null until set; check before iterating or calling
      * size(). An empty list and a null list are different states here.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private List<ScenicBean> scenic;
         /**
          * The name ScenicPrice is used twice with different types. Here it is a List of
@@ -94,7 +94,7 @@ public class ScenicInfo implements Serializable {
          * All four fields are text. Sell_price needs parsing before arithmetic: "128.5" through
          * Double.parseDouble gives 128.5, while null throws NullPointerException.
          */
-        public static class PriceBean {
+        public static class PriceBean implements Serializable {
 
             private String ID;
             private String Scenic_ID;
@@ -134,7 +134,7 @@ public class ScenicInfo implements Serializable {
             }
         }
 
-        public static class HotelBean {
+        public static class HotelBean implements Serializable {
 
             private String id;
             private String hotelname;
@@ -170,7 +170,7 @@ public class ScenicInfo implements Serializable {
          * of Sell_price. Code handling both lists must therefore read them through different
          * getters.
          */
-        public static class ScenicPriceBean {
+        public static class ScenicPriceBean implements Serializable {
 
             private String ScenicCount;
             private String ScenicStyle;
@@ -215,7 +215,7 @@ public class ScenicInfo implements Serializable {
          * SelfCarInfo/SelfCarInfoApp and TripInfo/TripInfoApp. Each is a separate field, and no
          * getter falls back to its partner when one is null.
          */
-        public static class ScenicBean {
+        public static class ScenicBean implements Serializable {
 
             private String id;
             private String ReminderApp;

@@ -47,7 +47,7 @@ public void setData(List<DataBean> data) {
  * All fields are Strings, even prices, times, day counts and flags, and nothing here parses or
  * validates them.
  */
-public static class DataBean {
+public static class DataBean implements Serializable {
 
     private String ID;
     private String Name;

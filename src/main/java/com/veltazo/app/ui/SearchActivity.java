@@ -224,6 +224,7 @@ public class SearchActivity extends ZActivity {
         // The search fields are sent as one JSON string in the "params" form field, with module as
         // a separate field.
         JSONObject object = new JSONObject(params);
+        final String sent = module;
         OkGo.post("http://www.travel.example/ashx/gt.ashx")
                 .params("module", module)
                 .params("params", object.toString())
@@ -236,8 +237,10 @@ public class SearchActivity extends ZActivity {
                         // load-more.
                         mRecyclerView.refreshComplete();
                         mRecyclerView.loadMoreComplete();
-                        // This reads module when the response arrives, not when the request was
-                        // sent.
+                        // A response for a module the user has since left is dropped.
+                        if (!sent.equals(module)) {
+                            return;
+                        }
                         switch (module) {
                             case "1"://线路
                                 SearchEntity searchEntity = new Gson().fromJson(s, SearchEntity.class);
@@ -250,10 +253,14 @@ public class SearchActivity extends ZActivity {
                                 if (searchEntity != null && searchEntity.getData().size() > 0) {
                                     mLists.addAll(searchEntity.getData());
                                 }
-                                // A new adapter is set on every response, so the shared
-                                // RecyclerView always shows the current module's list.
-                                mAdapter = new SearchAdapter(SearchActivity.this, mLists);
-                                mRecyclerView.setAdapter(mAdapter);
+                                // Each module keeps its adapter; it is set on the shared
+                                // RecyclerView only when another module's list is shown there.
+                                if (mAdapter == null) {
+                                    mAdapter = new SearchAdapter(SearchActivity.this, mLists);
+                                }
+                                if (mRecyclerView.getAdapter() != mAdapter) {
+                                    mRecyclerView.setAdapter(mAdapter);
+                                }
                                 mAdapter.notifyDataSetChanged();
                                 break;
                             case "2"://门票
@@ -264,8 +271,12 @@ public class SearchActivity extends ZActivity {
                                 if (jqEntityy != null && jqEntityy.getData().size() > 0) {
                                     mPLists.addAll(jqEntityy.getData());
                                 }
-                                mPAdapter = new MpAdapter(SearchActivity.this, mPLists);
-                                mRecyclerView.setAdapter(mPAdapter);
+                                if (mPAdapter == null) {
+                                    mPAdapter = new MpAdapter(SearchActivity.this, mPLists);
+                                }
+                                if (mRecyclerView.getAdapter() != mPAdapter) {
+                                    mRecyclerView.setAdapter(mPAdapter);
+                                }
                                 mPAdapter.notifyDataSetChanged();
                                 break;
                             case "3"://酒店
@@ -276,11 +287,25 @@ public class SearchActivity extends ZActivity {
                                 if (hotelEntity != null && hotelEntity.getData().size() > 0) {
                                     mHLists.addAll(hotelEntity.getData());
                                 }
-                                mJAdapter = new HotelAdapter(SearchActivity.this, mHLists);
-                                mRecyclerView.setAdapter(mJAdapter);
+                                if (mJAdapter == null) {
+                                    mJAdapter = new HotelAdapter(SearchActivity.this, mHLists);
+                                }
+                                if (mRecyclerView.getAdapter() != mJAdapter) {
+                                    mRecyclerView.setAdapter(mJAdapter);
+                                }
                                 mJAdapter.notifyDataSetChanged();
                                 break;
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        mRecyclerView.refreshComplete();
+                        mRecyclerView.loadMoreComplete();
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
+                        $toast("网络错误");
                     }
 
                     @Override
