@@ -245,4 +245,53 @@ public class CarpoolTest {
         assertEquals(0, count(list));
         assertEquals("", text(a, R.id.a_start_tv));
     }
+
+    /** A load-more that fails ends its loading and keeps its page, which loads when the network is back. */
+    private static void retried(RecyclerView list, String call, int all) throws Exception {
+        until(() -> count(list) == 10);
+        ShadowToast.reset();
+        Runnable back = Stand.down(call);
+        try {
+            dragToEnd(list);
+            until(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            back.run();
+        }
+        dragToEnd(list);
+        until(() -> count(list) == all);
+    }
+
+    @Test
+    public void aFailedLoadMoreLoadsThatPageWhenTheNetworkIsBack() throws Exception {
+        as("13600000907", "乌鲁木齐");
+        pin("90700", "13600000907", "人找车", "s", "乌鲁木齐", "开启");
+        for (int i = 1; i <= 12; i++) {
+            pin("907" + (10 + i), "13600000917", "车找人", "s", "乌鲁木齐", "开启");
+        }
+        PcppActivity a = Robolectric.setupActivity(PcppActivity.class);
+        RecyclerView list = a.findViewById(R.id.recyclerview);
+        retried(list, "togethercar/matchs2", 12);
+        click(a, R.id.all_tv);
+        retried(list, "togethercar/list", 13);
+        retried(Robolectric.setupActivity(PcQueryActivity.class).findViewById(R.id.recyclerview), "togethercar/list", 13);
+        as("13600000917", "乌鲁木齐");
+        retried(Robolectric.setupActivity(PcListActivity.class).findViewById(R.id.recyclerview), "togethercar/Mylist", 12);
+    }
+
+    @Test
+    public void aFailedStatusLookupClosesItsLoadingDialog() throws Exception {
+        as("13600000908", "喀什");
+        pin("90801", "13600000908", "人找车", "a", "喀什", "开启");
+        RecyclerView list = Robolectric.setupActivity(PcListActivity.class).findViewById(R.id.recyclerview);
+        until(() -> count(list) == 1);
+        Runnable back = Stand.down("togethercar/getmodel");
+        try {
+            confirm(list, 0, R.id.close_tv).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            until(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            back.run();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("开启", stored("90801", "Status"));
+    }
 }

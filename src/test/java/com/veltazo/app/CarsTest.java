@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -309,5 +310,31 @@ public class CarsTest {
         until(() -> "未找到该信息".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(info.isFinishing());
         assertNotNull(stored("rentcars", "Brand", brand));
+    }
+
+    /** A load-more of my posts that fails ends its loading and keeps its page, which loads when the network is back. */
+    private static void retried(Class<? extends Activity> screen, String table, String call) throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            post(table, String.valueOf(8800 + i), "13600000808", "别处", "车" + i);
+        }
+        RecyclerView mine = Robolectric.setupActivity(screen).findViewById(R.id.rv_list);
+        until(() -> count(mine) == 10 && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        ShadowToast.reset();
+        Runnable back = Stand.down(call);
+        try {
+            drag(mine, -3000);
+            until(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            back.run();
+        }
+        drag(mine, -3000);
+        until(() -> count(mine) == 12);
+    }
+
+    @Test
+    public void aFailedLoadMoreOfMyPostsLoadsThatPageWhenTheNetworkIsBack() throws Exception {
+        as("13600000808", "深圳");
+        retried(ZuCheActivity.class, "rentcars", "zcy/list");
+        retried(ErShouCheActivity.class, "secondcars", "esc/list");
     }
 }

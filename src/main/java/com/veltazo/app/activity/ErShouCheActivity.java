@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -136,6 +137,16 @@ public class ErShouCheActivity extends Activity implements RefreshView.OnFreshLi
                         }
                         adapter.notifyDataSetChanged();
                         dialog.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        mRecyclerView.refreshComplete();
+                        mRecyclerView.loadMoreComplete();
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
+                        Toast.makeText(ErShouCheActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

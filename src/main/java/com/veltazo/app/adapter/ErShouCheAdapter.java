@@ -87,7 +87,7 @@ public class ErShouCheAdapter extends RecyclerView.Adapter<ErShouCheAdapter.ErSh
                             String status = object.getString("status");
                             String msg = object.getString("msg");
                             if ("1".equals(status)) {
-                                data.remove(i);
+                                data.remove(item);
                                 notifyDataSetChanged();
                             }
                             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();

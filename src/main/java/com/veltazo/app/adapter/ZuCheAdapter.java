@@ -101,7 +101,7 @@ public class ZuCheAdapter extends RecyclerView.Adapter<ZuCheAdapter.ZuCheHolder>
      * This shows a loading dialog, then posts a delete for this item under the current user's
      * mobile.
      */
-    private void removeData(ZuCheEntity.DataBean datum, final int i) {
+    private void removeData(final ZuCheEntity.DataBean datum, final int i) {
         final Dialog dialog = UIHelper.ShowDialog(activity, "loading");
         dialog.show();
         HashMap<String, String> params = new HashMap<>();
@@ -129,9 +129,9 @@ public class ZuCheAdapter extends RecyclerView.Adapter<ZuCheAdapter.ZuCheHolder>
                             // Only status "1" removes the row. The server's msg is shown whether
                             // or not the delete succeeded.
                             if ("1".equals(status)) {
-                                // Removal is by the index captured at bind time, not by matching
-                                // the item.
-                                data.remove(i);
+                                // Removal is by the item, not by the index captured at bind time,
+                                // which a delete or reload in between may have moved.
+                                data.remove(datum);
                                 notifyDataSetChanged();
                             }
                             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();

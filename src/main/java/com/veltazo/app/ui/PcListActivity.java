@@ -131,6 +131,16 @@ public class PcListActivity extends ZActivity {
                     }
 
                     @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        mRecyclerView.refreshComplete();
+                        mRecyclerView.loadMoreComplete();
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
+                        $toast("网络错误");
+                    }
+
+                    @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
                         dialog.dismiss();
@@ -212,6 +222,12 @@ public class PcListActivity extends ZActivity {
                             dialog.dismiss();
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        dialog.dismiss();
+                        $toast("网络错误");
                     }
 
                     @Override

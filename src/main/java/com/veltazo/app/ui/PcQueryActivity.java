@@ -129,6 +129,16 @@ public class PcQueryActivity extends ZActivity {
                     }
 
                     @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        mRecyclerView.refreshComplete();
+                        mRecyclerView.loadMoreComplete();
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
+                        $toast("网络错误");
+                    }
+
+                    @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
                         dialog.dismiss();

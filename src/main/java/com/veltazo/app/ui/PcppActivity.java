@@ -168,6 +168,16 @@ public class PcppActivity extends ZActivity {
             }
 
             @Override
+            public void onError(Call call, Response response, Exception e) {
+                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                $toast("网络错误");
+            }
+
+            @Override
             public void onAfter(String s, Exception e) {
                 super.onAfter(s, e);
                 dialog.dismiss();
@@ -209,6 +219,16 @@ public class PcppActivity extends ZActivity {
                     mRecyclerView.setAdapter(mAdapter);
                 }
                 mAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                $toast("网络错误");
             }
 
             @Override
