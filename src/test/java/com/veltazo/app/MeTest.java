@@ -193,6 +193,28 @@ public class MeTest {
     }
 
     @Test
+    public void aLostNetworkClosesTheReLoginDialogsAfterAPasswordChange() throws Exception {
+        SettingActivity me = me("13800000000", "123456");
+        Intent toFind = entry(me, "修改密码");
+        Intent changed = new Intent().putExtra("phone", "13800000000").putExtra("password", "123456");
+        Runnable back = Stand.down("user/applogin");
+        try {
+            shadowOf(me).receiveResult(toFind, 2, changed);
+            StartTest.networkErrorShown();
+        } finally {
+            back.run();
+        }
+        back = StartTest.downWithPushId();
+        try {
+            shadowOf(me).receiveResult(toFind, 2, changed);
+            StartTest.networkErrorShown();
+            assertFalse(me.isFinishing());
+        } finally {
+            back.run();
+        }
+    }
+
+    @Test
     public void feedbackReachesTheServerAndIsThanked() throws Exception {
         SettingActivity me = me("13600000501", "abc123");
         Intent toForm = entry(me, "意见反馈");

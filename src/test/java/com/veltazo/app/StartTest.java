@@ -27,12 +27,16 @@ import com.veltazo.app.ui.RegActivity;
 import com.veltazo.app.user.connus;
 import com.youth.banner.Banner;
 
+import java.util.Map;
+import java.util.function.Function;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +72,65 @@ public class StartTest {
         login = logIn("13900000000", "654321");
         assertEquals(MainTabActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         assertEquals("2", new SharedConfig(login).GetConfig().getString("DisLevelID", null));
+    }
+
+    /** Fails only the second login step (the one carrying the push registration id), as a lost network would. */
+    static Runnable downWithPushId() {
+        Function<Map<String, String>, Map<String, Object>> real = Backend.methods.get("user/applogin");
+        Backend.methods.put("user/applogin", form -> {
+            if (form.containsKey("registrationId")) throw new IllegalStateException("down");
+            return real.apply(form);
+        });
+        return () -> Backend.methods.put("user/applogin", real);
+    }
+
+    /** Waits for the network-error toast with no loading dialog left open. */
+    static void networkErrorShown() throws Exception {
+        until(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void aLostNetworkClosesTheLoginDialogsAndSaysSo() throws Exception {
+        Runnable back = Stand.down("user/applogin");
+        try {
+            logIn("13800000000", "123456");
+            networkErrorShown();
+        } finally {
+            back.run();
+        }
+        back = downWithPushId();
+        try {
+            LoginActivity login = logIn("13800000000", "123456");
+            networkErrorShown();
+            assertFalse(login.isFinishing());
+        } finally {
+            back.run();
+        }
+    }
+
+    @Test
+    public void aLostNetworkFreesTheSendCodeButtons() throws Exception {
+        Runnable back = Stand.down("user/resetCode");
+        try {
+            RegActivity reg = Robolectric.setupActivity(RegActivity.class);
+            type(reg, R.id.et_phone, "13700000003");
+            click(reg, R.id.tv_send);
+            networkErrorShown();
+            assertTrue(reg.findViewById(R.id.tv_send).isEnabled());
+        } finally {
+            back.run();
+        }
+        back = Stand.down("user/resetcode1");
+        try {
+            FindPwdActivity find = Robolectric.setupActivity(FindPwdActivity.class);
+            type(find, R.id.et_phone, "13900000000");
+            click(find, R.id.tv_send);
+            networkErrorShown();
+            assertTrue(find.findViewById(R.id.tv_send).isEnabled());
+        } finally {
+            back.run();
+        }
     }
 
     @Test

@@ -42,7 +42,7 @@ public class MyAccount implements Serializable {
      * Seven totals held as Strings, each null until set. Callers must parse each value and handle
      * null or non-numeric text.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String totalmoney;
         private String totalwx;
         private String totaltx;

@@ -47,7 +47,7 @@ public class UserInfoData implements Serializable {
      * Every value is kept as a String, including dates, flags and numbers, so callers must parse
      * and check them.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String ID;
         private String Real_name;

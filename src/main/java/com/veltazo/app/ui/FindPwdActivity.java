@@ -117,6 +117,12 @@ public class FindPwdActivity extends ZActivity {
                     }
 
                     @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        tv_send.setEnabled(true);
+                        $toast("网络错误");
+                    }
+
+                    @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
                         dialog.dismiss();

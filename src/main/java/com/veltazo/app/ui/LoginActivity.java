@@ -168,6 +168,12 @@ public class LoginActivity extends ZActivity {
                     }
 
                     @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        dialog.dismiss();
+                        $toast("网络错误");
+                    }
+
+                    @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
                     }
@@ -215,6 +221,12 @@ public class LoginActivity extends ZActivity {
                         } catch (Exception ex) {
 
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        dialog.dismiss();
+                        $toast("网络错误");
                     }
 
                     @Override

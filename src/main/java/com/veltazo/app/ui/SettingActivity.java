@@ -188,7 +188,13 @@ public class SettingActivity extends ZActivity implements BGABanner.Adapter<Imag
 
             @Override
             public void onError(int code, String message) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        pd.dismiss();
+                        $toast("网络错误");
+                    }
+                });
             }
         });
     }
@@ -262,6 +268,12 @@ public class SettingActivity extends ZActivity implements BGABanner.Adapter<Imag
             }
 
             @Override
+            public void onError(Call call, Response response, Exception e) {
+                dialog.dismiss();
+                $toast("网络错误");
+            }
+
+            @Override
             public void onAfter(String s, Exception e) {
                 super.onAfter(s, e);
             }
@@ -299,6 +311,12 @@ public class SettingActivity extends ZActivity implements BGABanner.Adapter<Imag
                 } catch (Exception e) {
 
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                dialog.dismiss();
+                $toast("网络错误");
             }
 
             @Override

@@ -15,7 +15,8 @@ public class JsonUtil {
 
     /**
      * Returns the "data" field only when status is 1: type 0 as a string, 1 as object text, 2 as
-     * array text, 3 as the marker "1". Other statuses, other types or unparsable JSON return null.
+     * array text, 3 as the marker "1". Other statuses, other types, a data field missing or not of the
+     * asked type, or unparsable JSON return null.
      */
     public static String getJson(Context context, String response, int type) {
         JSONObject obj;
@@ -27,9 +28,9 @@ public class JsonUtil {
 
                 if (type == 0) {
                     result = obj.optString("data");
-                } else if (type == 1) {
+                } else if (type == 1 && obj.optJSONObject("data") != null) {
                     result = obj.optJSONObject("data").toString();
-                } else if (type == 2) {
+                } else if (type == 2 && obj.optJSONArray("data") != null) {
                     result = obj.optJSONArray("data").toString();
                 } else if (type == 3) {
                     result = "1";
