@@ -114,6 +114,41 @@ public class BookingTest {
         shadowOf(form).receiveResult(started, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
     }
 
+    /** Adds a new traveller through the form's add button (request 101). */
+    private static void addLxr(Activity form, String name, String mobile) throws Exception {
+        click(form, R.id.add_lxr_tv);
+        Intent started = nextStarted(form);
+        ZAddCylxrActivity add = (ZAddCylxrActivity) open(started);
+        type(add, R.id.cx_name_et, name);
+        ((TextView) add.findViewById(R.id.cx_type_et)).setText("护照");
+        type(add, R.id.cx_type_number_et, "K" + mobile);
+        type(add, R.id.cx_phone_et, mobile);
+        click(add, R.id.fabu_tv);
+        until(add::isFinishing);
+        shadowOf(form).receiveResult(started, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+    }
+
+    /** The traveller names an order or cart row holds. */
+    private static String travellers(Map<String, Object> row) {
+        StringBuilder names = new StringBuilder();
+        for (Object t : (List<?>) row.get("travel_information")) names.append(((Map<?, ?>) t).get("Name")).append(',');
+        return names.toString();
+    }
+
+    /** Fills a form whose price did not load and taps next: a toast, no order, no crash. */
+    private static void nextWithoutPrice(Class<? extends Activity> cls, String id) throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
+        i.putExtra("LINE_TYPE_ID", id);
+        Activity a = Robolectric.buildActivity(cls, i).setup().get();
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        if (a.findViewById(R.id.days_tv) != null) type(a, R.id.days_tv, "1");
+        type(a, R.id.name_tv, "王五");
+        type(a, R.id.phone_tv, "13800000000");
+        click(a, R.id.next_tv);
+        assertEquals("数据出错~", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
     /** Books one adult ticket and returns its confirmation screen. */
     private static Activity bookTicket() throws Exception {
         ZBuyTwoActivity buy = form(ZBuyTwoActivity.class, "201", "2011");
@@ -293,6 +328,7 @@ public class BookingTest {
         type(add, R.id.cx_phone_et, "13800000002");
         click(add, R.id.fabu_tv);
         until(() -> "该证件号已添加".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
         assertEquals(2, rowsOf("travellers", "13800000000").size());
     }
 
@@ -301,19 +337,53 @@ public class BookingTest {
         String mobile = freshMobile();
         MyApp.getInstance().setUserName(mobile);
         ZCartTwoActivity form = form(ZCartTwoActivity.class, "201", "2011");
-        click(form, R.id.add_lxr_tv);
-        Intent started = nextStarted(form);
-        ZAddCylxrActivity add = (ZAddCylxrActivity) open(started);
-        type(add, R.id.cx_name_et, "钱七");
-        ((TextView) add.findViewById(R.id.cx_type_et)).setText("护照");
-        type(add, R.id.cx_type_number_et, "K" + mobile);
-        type(add, R.id.cx_phone_et, mobile);
-        click(add, R.id.fabu_tv);
-        until(add::isFinishing);
-        shadowOf(form).receiveResult(started, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        addLxr(form, "钱七", mobile);
         ListView men = form.findViewById(R.id.contact_list_view);
         assertEquals("钱七", ((CyContact) men.getAdapter().getItem(0)).getName());
         assertEquals(1, rowsOf("travellers", mobile).size());
+        type(form, R.id.name_tv, "王五");
+        click(form, R.id.next_tv);
+        nextStarted(form);
+        assertEquals("钱七,", travellers(rowsOf("cart", mobile).get(0)));
+    }
+
+    @Test
+    public void travellersAddedOnLineAndHotelFormsGoWithTheBooking() throws Exception {
+        String mobile = freshMobile();
+        MyApp.getInstance().setUserName(mobile);
+        ZCartOneActivity line = form(ZCartOneActivity.class, "101", "1012");
+        pickDate(line, 0);
+        addLxr(line, "钱七", mobile);
+        type(line, R.id.name_tv, "王五");
+        click(line, R.id.next_tv);
+        nextStarted(line);
+        assertEquals("1", rowsOf("cart", mobile).get(0).get("ManCount"));
+        assertEquals("钱七,", travellers(rowsOf("cart", mobile).get(0)));
+
+        ZBuyThreeActivity room = form(ZBuyThreeActivity.class, "301", null);
+        addLxr(room, "孙八", "1" + mobile);
+        type(room, R.id.days_tv, "1");
+        type(room, R.id.name_tv, "王五");
+        click(room, R.id.next_tv);
+        assertEquals("孙八,", travellers(row("orders", "Numbers", lastNumber(open(nextStarted(room))))));
+    }
+
+    @Test
+    public void formsRefuseNextWhenThePriceDidNotLoad() throws Exception {
+        Runnable back = Stand.down("scenic/one_two_three1");
+        try {
+            nextWithoutPrice(ZBuyTwoActivity.class, "201");
+            nextWithoutPrice(ZCartTwoActivity.class, "201");
+        } finally {
+            back.run();
+        }
+        back = Stand.down("hotel/one_two_three");
+        try {
+            nextWithoutPrice(ZBuyThreeActivity.class, "301");
+            nextWithoutPrice(ZCartThreeActivity.class, "301");
+        } finally {
+            back.run();
+        }
     }
 
     @Test

@@ -224,11 +224,13 @@ public class ZAddCylxrActivity extends ZActivity {
                             if (statuEntity != null) {
 
                                 $toast(statuEntity.getMsg());
-                                Intent mIntent = new Intent();
-                                mIntent.putExtra("change01", cxNameEt.getText().toString().trim());
-                                mIntent.putExtra("change02", cxTypeNumberEt.getText().toString().trim());
-                                ZAddCylxrActivity.this.setResult(Activity.RESULT_CANCELED, mIntent);
-                                ZAddCylxrActivity.this.finish();
+                                if (statuEntity.getStatus().equals("1")) {
+                                    Intent mIntent = new Intent();
+                                    mIntent.putExtra("change01", cxNameEt.getText().toString().trim());
+                                    mIntent.putExtra("change02", cxTypeNumberEt.getText().toString().trim());
+                                    ZAddCylxrActivity.this.setResult(Activity.RESULT_CANCELED, mIntent);
+                                    ZAddCylxrActivity.this.finish();
+                                }
                             }
 
                         }

@@ -197,7 +197,7 @@ public class ZBuyOneActivity extends ZActivity {
             $toast("请填写申请人姓名~");
         } else if (phoneTv.getText().toString().trim() == null || phoneTv.getText().toString().trim().equals("")) {
             $toast("请填写申请人电话~");
-        } else if (choiceLists == null || choiceLists.size() == 0) {
+        } else if (contactList.size() == 0) {
             $toast("请选择出行人~");
         } else {
             final Dialog dialog = UIHelper.ShowDialog(this, getString(R.string.loading));
@@ -226,7 +226,7 @@ public class ZBuyOneActivity extends ZActivity {
 
             double paytotal = (contactList.size() * Double.valueOf(linePrice)) + insurance_Price;
             gwOneJson.setPaytotal("" + paytotal);
-            if (choiceLists != null) {
+            if (contactList.size() > 0) {
                 String lxr_str = new Gson().toJson(contactList).toString();
                 gwOneJson.setTravel_information(lxr_str);
             }
@@ -314,7 +314,7 @@ public class ZBuyOneActivity extends ZActivity {
     }
 
     public void remove(int position) {
-        choiceLists.remove(position);
+        contactList.remove(position);
         gwLxrAdapter.notifyDataSetChanged();
     }
 }

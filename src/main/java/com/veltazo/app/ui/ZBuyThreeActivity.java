@@ -173,7 +173,7 @@ public class ZBuyThreeActivity extends ZActivity {
 	}
 
 	@Override
-	@OnClick({ R.id.back_view, R.id.rz_date, R.id.bxtk_tv, R.id.jian_tv, R.id.jia_tv, R.id.next_tv, R.id.add_cylxr_tv })
+	@OnClick({ R.id.back_view, R.id.rz_date, R.id.bxtk_tv, R.id.jian_tv, R.id.jia_tv, R.id.next_tv, R.id.add_lxr_tv, R.id.add_cylxr_tv })
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.back_view:
@@ -205,6 +205,9 @@ public class ZBuyThreeActivity extends ZActivity {
 			break;
 		case R.id.next_tv:
 			getSave();
+			break;
+		case R.id.add_lxr_tv:
+			startActivityForResult(new Intent(this, ZAddCylxrActivity.class), 101);
 			break;
 		case R.id.add_cylxr_tv:
 			Bundle bundle = new Bundle();
@@ -248,6 +251,10 @@ public class ZBuyThreeActivity extends ZActivity {
 		if (daysTv.getText().toString().trim() != null && !daysTv.getText().toString().trim().equals("")) {
 			if (nameTv.getText().toString().trim() != null && !nameTv.getText().toString().trim().equals("")) {
 				if (phoneTv.getText().toString().trim() != null && !phoneTv.getText().toString().trim().equals("")) {
+					if (linePrice.equals("")) {
+						$toast("数据出错~");
+						return;
+					}
 					final Dialog dialog = UIHelper.ShowDialog(ZBuyThreeActivity.this, getString(R.string.loading));
 					dialog.show();
 					final GwThreeJson gwTwoJson = new GwThreeJson();
@@ -283,9 +290,9 @@ public class ZBuyThreeActivity extends ZActivity {
 					double payTotal = paycount + bxTotal;
 					gwTwoJson.setPaytotal(payTotal + "");
 					if (contactList.size() > 0) {
-						// change03 is the text last returned to onActivityResult. It is sent only
-						// when contacts exist; otherwise an empty JSON array is sent.
-						gwTwoJson.setTravel_information(change03);
+						// The contacts shown are sent as JSON when there are any; otherwise an
+						// empty JSON array is sent.
+						gwTwoJson.setTravel_information(new Gson().toJson(contactList));
 					} else {
 						gwTwoJson.setTravel_information("[]");
 					}
@@ -333,7 +340,7 @@ public class ZBuyThreeActivity extends ZActivity {
 	}
 
 	/**
-	 * Raw travel-information text from the most recent result, used by getSave.
+	 * Raw travel-information text from the most recent result.
 	 */
 	String change03 = "";
 

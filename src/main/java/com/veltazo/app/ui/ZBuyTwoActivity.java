@@ -217,6 +217,10 @@ public class ZBuyTwoActivity extends ZActivity {
             return;
         }
 
+        if(linePrice.equals("")){
+            $toast("数据出错~");
+            return;
+        }
 
         final Dialog dialog=UIHelper.ShowDialog(this,getString(R.string.loading));
         dialog.show();
@@ -244,7 +248,7 @@ public class ZBuyTwoActivity extends ZActivity {
         double payTotal=(Double.valueOf(number_tv.getText().toString().trim())*Double.valueOf(linePrice))+bxTotal;
         gwTwoJson.setPaytotal(payTotal+"");
         if(contactList.size()>0){
-            gwTwoJson.setTravel_information(change03);
+            gwTwoJson.setTravel_information(new Gson().toJson(contactList));
         }else{
             gwTwoJson.setTravel_information("[]");
         }

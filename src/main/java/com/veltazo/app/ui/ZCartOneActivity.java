@@ -215,7 +215,7 @@ public class ZCartOneActivity extends ZActivity {
             $toast("请填写申请人姓名~");
         } else if (phoneTv.getText().toString().trim() == null || phoneTv.getText().toString().trim().equals("")) {
             $toast("请填写申请人电话~");
-        } else if (choiceLists == null || choiceLists.size() < 1) {
+        } else if (contactList.size() < 1) {
             $toast("请选择出行人~");
         } else {
             final Dialog dialog = UIHelper.ShowDialog(ZCartOneActivity.this, getString(R.string.loading));
@@ -245,8 +245,8 @@ public class ZCartOneActivity extends ZActivity {
             //总额
             double allCount = (contactList.size() * Double.valueOf(linePrice)) + bxCount;
             gwOneJson.setPaytotal(allCount + "");//总金额
-            if (choiceLists != null) {
-                gwOneJson.setTravel_information(change03);//出发信息
+            if (contactList.size() > 0) {
+                gwOneJson.setTravel_information(new Gson().toJson(contactList));//出发信息
             }
             gwOneJson.setName(nameTv.getText().toString().trim());//姓名
             gwOneJson.setTel(phoneTv.getText().toString().trim());//电话
@@ -267,7 +267,7 @@ public class ZCartOneActivity extends ZActivity {
                                 if (tt.getStatus().equals("1")) {
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("obj_info", gwOneJson);
-                                    bundle.putSerializable("contact_list", (Serializable) choiceLists);
+                                    bundle.putSerializable("contact_list", (Serializable) contactList);
                                     $startActivity(ZCartOneInfoActivity.class, bundle);
                                 }
                             }

@@ -65,8 +65,14 @@ public class ZCartThreeActivity$$ViewBinder<T extends ZCartThreeActivity> implem
 		view = finder.findRequiredView(source, R.id.number_tv, "field 'number_tv'");
 		target.number_tv = finder.castView(view, R.id.number_tv, "field 'number_tv'");
 
-		view = finder.findRequiredView(source, R.id.add_lxr_tv, "field 'addLxrTv'");
+		view = finder.findRequiredView(source, R.id.add_lxr_tv, "field 'addLxrTv' and method 'onClick'");
 		target.addLxrTv = finder.castView(view, R.id.add_lxr_tv, "field 'addLxrTv'");
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.onClick(p0);
+			}
+		});
 
 		view = finder.findRequiredView(source, R.id.add_cylxr_tv, "field 'addCylxrTv' and method 'onClick'");
 		target.addCylxrTv = finder.castView(view, R.id.add_cylxr_tv, "field 'addCylxrTv'");

@@ -158,7 +158,7 @@ public class ZCartThreeActivity extends ZActivity {
     /**
      * 点击事件
      */
-    @OnClick({R.id.back_view, R.id.rz_date, R.id.add_cylxr_tv, R.id.next_tv, R.id.bxtk_tv, R.id.jian_tv, R.id.jia_tv})
+    @OnClick({R.id.back_view, R.id.rz_date, R.id.add_lxr_tv, R.id.add_cylxr_tv, R.id.next_tv, R.id.bxtk_tv, R.id.jian_tv, R.id.jia_tv})
     @Override
     public void onClick(View view) {
         Intent intent;
@@ -189,6 +189,9 @@ public class ZCartThreeActivity extends ZActivity {
                 break;
             case R.id.next_tv:
                 getSave();
+                break;
+            case R.id.add_lxr_tv:
+                startActivityForResult(new Intent(this, ZAddCylxrActivity.class), 101);
                 break;
             case R.id.add_cylxr_tv:
                 Bundle bundle = new Bundle();
@@ -243,6 +246,11 @@ public class ZCartThreeActivity extends ZActivity {
             return;
         }
 
+        if (linePrice.equals("")) {
+            $toast("数据出错~");
+            return;
+        }
+
         final Dialog dialog = UIHelper.ShowDialog(this, getString(R.string.loading));
         dialog.show();
 
@@ -279,7 +287,7 @@ public class ZCartThreeActivity extends ZActivity {
         gwTwoJson.setPaytotal(payTotal + "");
 
         if (contactList.size() > 0) {
-            gwTwoJson.setTravel_information(change03);
+            gwTwoJson.setTravel_information(new Gson().toJson(contactList));
         } else {
             gwTwoJson.setTravel_information("[]");
         }

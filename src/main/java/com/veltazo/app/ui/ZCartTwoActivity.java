@@ -219,6 +219,10 @@ public class ZCartTwoActivity extends ZActivity {
             $toast("请填写申请人电话~");
             return;
         }
+        if (linePrice.equals("")) {
+            $toast("数据出错~");
+            return;
+        }
         // 保存订单
         final Dialog waitDialog = UIHelper.ShowDialog(ZCartTwoActivity.this, getString(R.string.loading));
         waitDialog.show();
@@ -244,7 +248,7 @@ public class ZCartTwoActivity extends ZActivity {
         double payTotal = Double.valueOf(number_tv.getText().toString().trim()) * Double.valueOf(linePrice) + bxTotal;
         gwTwoJson.setPaytotal(payTotal + "");
         if (contactList.size() > 0) {
-            gwTwoJson.setTravel_information(change03);
+            gwTwoJson.setTravel_information(new Gson().toJson(contactList));
         } else {
             gwTwoJson.setTravel_information("[]");
         }
