@@ -51,9 +51,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -193,6 +196,72 @@ public class OlderTest {
         until(() -> rows(lv) == 20 && "新景点".equals(((scenicImgAndTitle) lv.getAdapter().getItem(0)).Gettitle()));
     }
 
+    /** Page 2 of the GET page answers once with a count the app can't read: the message shows, and the next scroll loads it. */
+    private static void secondPageFailsOnceThenLoads(ListView lv, String page, Map<String, Object> broken, int rowsThen) throws Exception {
+        Function<Map<String, String>, Map<String, Object>> real = Backend.gets.get(page);
+        Backend.gets.put(page, q -> "2".equals(q.get("page")) ? broken : real.apply(q));
+        try {
+            scrollToEnd(lv);
+            until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("\"x\""));
+        } finally {
+            Backend.gets.put(page, real);
+        }
+        scrollToEnd(lv);
+        until(() -> rows(lv) == rowsThen);
+    }
+
+    @Test
+    public void aSearchSurvivesAFlickAndPagesOnWithItsTextAfterAFailedPage() throws Exception {
+        String city = fresh();
+        List<Map<String, Object>> spots = Backend.table("scenics");
+        synchronized (spots) {
+            for (int i = 1; i <= 50; i++) {
+                spots.add(row("id", city + i, "city", city, "ScenicName", (i % 2 == 0 ? "湖景" : "山景") + i, "ScenicImg", "upload/s.png",
+                        "ScenicContentA", "介绍", "ScenicPrice", "10", "biaoPrice", "12", "istop", "false", "GPS", ""));
+            }
+        }
+        saved(city, "");
+        Activity home = home();
+        ListView lv = home.findViewById(R.id.sceniclist);
+        until(() -> rows(lv) == 20);
+        type(home, R.id.filter_edit, "湖景");
+        home.findViewById(R.id.Home_screen).performClick();
+        lv.scrollListBy(300);  // a flick while the search runs
+        until(() -> rows(lv) == 20 && "湖景40".equals(((scenicImgAndTitle) lv.getAdapter().getItem(19)).Gettitle()));
+        secondPageFailsOnceThenLoads(lv, "ashx/scenic.ashx",
+                row("data", new ArrayList<>(), "pagecount", List.of(row("pagecount", "x"))), 25);
+        assertEquals("湖景50", ((scenicImgAndTitle) lv.getAdapter().getItem(24)).Gettitle());
+    }
+
+    /** Two banners, the second without its picture: one page and dot each, and the rotation ends with the screen. */
+    private static void bannersKeepTheirDotsAndStopWithTheScreen(ActivityController<? extends Activity> screen) throws Exception {
+        ViewGroup dots = screen.get().findViewById(R.id.custom_space);
+        ViewPager pager = screen.get().findViewById(R.id.viewpager);
+        until(() -> pager.getChildCount() == 2 && ((android.widget.ImageView) pager.getChildAt(0)).getDrawable() != null);
+        Thread.sleep(1000);  // the missing picture's answer comes too
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(2, dots.getChildCount());
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aBannerWithoutItsPictureAddsNoPagesAndTheRotationEndsWithTheScreen() throws Exception {
+        String city = fresh();
+        List<Map<String, Object>> banners = Backend.table("oldbanners");
+        synchronized (banners) {
+            banners.add(row("city", city, "t", "0", "imgs", "upload/gg_a.png", "imgUrl", "http://www.service.example/gg/a.html"));
+            banners.add(row("city", city, "t", "0", "imgs", "missing/gg.txt", "imgUrl", "http://www.service.example/gg/b.html"));
+            banners.add(row("city", city, "t", "1", "imgs", "missing/gg.txt", "imgUrl", "http://www.service.example/gg/c.html"));
+        }
+        saved(city, "");
+        bannersKeepTheirDotsAndStopWithTheScreen(Robolectric.buildActivity(Homeactivity.class).setup());
+        bannersKeepTheirDotsAndStopWithTheScreen(Robolectric.buildActivity(MainActivity.class).setup());
+    }
+
     @Test
     public void nearbyPeopleArePagedByThirtyAndOpenTheirPage() throws Exception {
         String me = fresh();
@@ -277,6 +346,15 @@ public class OlderTest {
     }
 
     @Test
+    public void aFailedReviewPageIsToldAndLoadsOnTheNextScroll() throws Exception {
+        ListView lv = reviews(spotWithReviews(25)).findViewById(R.id.pinlist);
+        until(() -> rows(lv) == 10);
+        secondPageFailsOnceThenLoads(lv, "ashx/evaluation.ashx",
+                row("Evaluation", new ArrayList<>(), "counts", List.of(row("counts", "x"))), 20);
+        assertEquals("评论15", text(rowView(lv, 10), R.id.bbs));
+    }
+
+    @Test
     public void aReviewNeedsTextAndASignedInUser() throws Exception {
         String sid = spotWithReviews(0);
         addbbs add = Robolectric.buildActivity(addbbs.class,
@@ -293,19 +371,19 @@ public class OlderTest {
         assertEquals(0, rows((ListView) reviews(sid).findViewById(R.id.pinlist)));
     }
 
-    private static SelfCar selfCar() throws Exception {
+    private static SelfCar selfCar(String sid, int rooms) throws Exception {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), SelfCar.class).putExtra("str", "八达岭长城自驾")
-                .putExtra("sid", "2").putExtra("GPSName", "116.40,39.91").putExtra("menpiao", "40").putExtra("cityName", "北京");
+                .putExtra("sid", sid).putExtra("GPSName", "116.40,39.91").putExtra("menpiao", "40").putExtra("cityName", "北京");
         SelfCar car = Robolectric.buildActivity(SelfCar.class, in).setup().get();
         until(() -> ((TextView) car.findViewById(R.id.luchengtxt)).getText().length() > 0
-                && ((Spinner) car.findViewById(R.id.shotelroom)).getCount() == 3);
+                && ((Spinner) car.findViewById(R.id.shotelroom)).getCount() == rooms);
         frame();
         return car;
     }
 
     @Test
     public void selfDriveCostAddsTicketFuelTollsAndRooms() throws Exception {
-        SelfCar car = selfCar();
+        SelfCar car = selfCar("2", 3);
         assertEquals("119KM", ((TextView) car.findViewById(R.id.luchengtxt)).getText().toString());
         assertEquals("25", ((TextView) car.findViewById(R.id.guolufeitxt)).getText().toString());
         Spinner hotel = car.findViewById(R.id.shotel);
@@ -330,6 +408,30 @@ public class OlderTest {
         type(car, R.id.youjiatxt, "");
         click(car, R.id.getmoneycount);
         assertEquals("数据添写不完整", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRoomIsPricedAtItsOwnHotelAndAHotelWithoutRoomsAddsNone() throws Exception {
+        String sid = fresh();
+        synchronized (Backend.table("scenics")) {
+            Backend.table("scenics").add(row("id", sid, "ScenicName", "自驾景点", "GPS", "116.40,39.91", "guolufei", "10"));
+            Backend.table("selfhotels").add(row("sid", sid, "hotelname", "甲酒店", "rooms", List.of(row("roomstyle", "标准间", "newprice", "200"))));
+            Backend.table("selfhotels").add(row("sid", sid, "hotelname", "乙酒店", "rooms", List.of(row("roomstyle", "标准间", "newprice", "260"))));
+            Backend.table("selfhotels").add(row("sid", sid, "hotelname", "丙酒店"));
+        }
+        SelfCar car = selfCar(sid, 2);
+        TextView price = car.findViewById(R.id.roommoney);
+        ((Spinner) car.findViewById(R.id.shotelroom)).setSelection(1);
+        frame();
+        assertEquals("房费:200.0 元", price.getText().toString());
+        ((Spinner) car.findViewById(R.id.shotel)).setSelection(2);
+        frame();
+        assertEquals("房费:0.0 元", price.getText().toString());
+        type(car, R.id.youhao, "8");
+        type(car, R.id.youjiatxt, "7");
+        type(car, R.id.daytxt, "2");
+        click(car, R.id.getmoneycount);
+        assertEquals("50.0 元", ((TextView) car.findViewById(R.id.allmoneytxt)).getText().toString());
     }
 
     private static TestActivity push(String ags, String from, String to) {

@@ -122,6 +122,16 @@ public class Nearbylvyou extends Fragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Stops the ad auto-play, which re-posts itself; a new view starts it again.
+		if (mHandler != null) {
+			mHandler.removeCallbacks(loopPlay);
+		}
+		loopPlayState = false;
+	}
+
+	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// The cast means this fragment must be hosted by MainActivity.
@@ -366,7 +376,7 @@ public class Nearbylvyou extends Fragment {
 				mViewPager.setCurrentItem(++position); // 显示下一张图片
 			}
 			// Reschedules itself every three seconds; loopPlayState ensures it is started only
-			// once.
+			// once for each view.
 			mHandler.postDelayed(loopPlay, 3000); // 设置延迟执行时间间隔
 		}
 	};
@@ -402,7 +412,7 @@ public class Nearbylvyou extends Fragment {
 				e.printStackTrace();
 			}
 			// The list call always ends here with null, which tells onPostExecute to build the
-			// image views and dots.
+			// image views and dots; a failed ad image also ends here and changes nothing.
 			return null;
 		}
 
@@ -417,7 +427,7 @@ public class Nearbylvyou extends Fragment {
 					mHandler.postDelayed(loopPlay, 3000); // 设置延迟执行时间间隔
 					loopPlayState = true;
 				}
-			} else {
+			} else if (mImageView == null) {
 				for (int i = 0; i < mData.size(); i++) {
 					final ImageView imageView = new ImageView(getActivity());
 					imageView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -102,6 +102,10 @@ public class Homeactivity extends Activity {
 	 * first answer arrives.
 	 */
 	private int countPage=2;
+	/**
+	 * The search text of the list shown, kept by getData so that the next pages ask for the same.
+	 */
+	private String searchTxt="";
 
 	
 	/**
@@ -249,6 +253,7 @@ public class Homeactivity extends Activity {
 					m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);   
 				}	
 			    adapter2.listv.clear();
+			    adapter2.notifyDataSetChanged();
 			    new AnotherTask().execute("screen");
 			}
 		});
@@ -346,6 +351,7 @@ public class Homeactivity extends Activity {
 	         map.put("istop", istop.toString());
 	         map.put("page", String.valueOf(startPosition));
 	         map.put("txt", txt);
+	         searchTxt=txt;
 	         //指定服务器端访问页面的url地址  
 	         String json=NetUtils.getRequest(SERVER_SCENIC,map); 
 	         try { 
@@ -384,6 +390,13 @@ public class Homeactivity extends Activity {
 	           } 
 		    return listarr;
 	   }
+    @Override
+    protected void onDestroy() {
+        // Stops the banner rotation, which re-posts itself.
+        mHandler.removeCallbacks(loopPlay);
+        super.onDestroy();
+    }
+
     /**加载完网络参数后开始轮播广告*/
     public Runnable loopPlay = new Runnable() {
         
@@ -475,7 +488,7 @@ public class Homeactivity extends Activity {
             }
 
             // List mode always ends here with null, which onPostExecute takes as the signal to
-            // build the views.
+            // build the views; a failed image download also ends here and changes nothing.
             return null;
         }
 
@@ -496,7 +509,7 @@ public class Homeactivity extends Activity {
 
             }
             
-            else
+            else if(mImageView == null)
             {
                 // Adds one full-size ImageView and one 14x14 px indicator dot with 3 px side
                 // margins for each banner item.
@@ -664,16 +677,24 @@ public class Homeactivity extends Activity {
 									SystemClock.sleep(1000);
 									try {
 										List<scenicImgAndTitle> result = getData(nextPage,
-												pageSize,"");
+												pageSize,searchTxt);
 										Message msg = new Message();
 										msg.what = GET_DATA_SUCCESS;
 										msg.obj = result;
 										// The result goes through mHandler2 so the list is only
 										// changed on the main thread.
 										mHandler2.sendMessage(msg);
-									} catch (Exception err) {
-										Toast.makeText(Homeactivity.this,
-												err.getMessage(), 1).show();
+									} catch (final Exception err) {
+										// A toast needs the main thread; the paging guard and the footer are
+										// reset there as after a page.
+										mHandler2.post(new Runnable() {
+											public void run() {
+												Toast.makeText(Homeactivity.this,
+														err.getMessage(), 1).show();
+												finish=true;
+												listview.removeFooterView(footer);
+											}
+										});
 									}
 								}
 							}.start();

@@ -104,10 +104,12 @@ public class Evaluations extends Activity {
 	}
     @SuppressLint("NewApi")
 	private class AnotherTask extends AsyncTask<String, Void, String> {
+		ArrayList<ImageAndText> XPath=new ArrayList<ImageAndText>();
 		/**
 		 * Runs on the UI thread: it shows page 1 and drops the loading footer.
 		 */
 		protected void onPostExecute(String result) {
+			data.addAll(XPath);
 			adapter2.notifyDataSetChanged();
 			if(listview.getFooterViewsCount()>0){
 	    		listview.removeFooterView(footer);
@@ -115,7 +117,7 @@ public class Evaluations extends Activity {
 		};
 		@Override
 		protected String doInBackground(String... params) {
-			data.addAll(getData(1,countPage));
+			XPath.addAll(getData(1,countPage));
 			return params[0];
 		}
 	}
@@ -217,8 +219,16 @@ public class Evaluations extends Activity {
 								msg.what = GET_DATA_SUCCESS;
 								msg.obj = result; // 得到返回的数据
 								mHandler2.sendMessage(msg);
-							} catch (Exception e) {
-								Toast.makeText(Evaluations.this, e.getMessage(),Toast.LENGTH_LONG).show();
+							} catch (final Exception e) {
+								// A toast needs the UI thread; the loading flag and the footer are reset there
+								// as after a page.
+								mHandler2.post(new Runnable() {
+									public void run() {
+										Toast.makeText(Evaluations.this, e.getMessage(),Toast.LENGTH_LONG).show();
+										finish = true;
+										listview.removeFooterView(footer);
+									}
+								});
 							}
 						};
 					}.start();

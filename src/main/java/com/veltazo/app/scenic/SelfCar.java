@@ -60,8 +60,8 @@ public class SelfCar extends Activity{//汽车
 	List<String> hotelList = new ArrayList<String>();
 	List<String> roomList = new ArrayList<String>();
 	/**
-	 * Maps a room name to its price across all hotels. If a later hotel has a room with the same
-	 * name, its price replaces the earlier one.
+	 * Maps a hotel's index and a room name ("0:标准间") to the price, so that a same-named room at
+	 * another hotel keeps its own price. The placeholders are priced "0".
 	 */
 	Map<String,String> RoomMoney=new LinkedHashMap<String, String>();//获取房间费用
 	private Double currentRoomPrice;//当前房间费用
@@ -137,8 +137,7 @@ public class SelfCar extends Activity{//汽车
 				// Relies on every hotel index having an entry in map. onPostExecute puts one entry
 				// for each element of "ds".
 				roomList.addAll(map.get(hotelSpinner.getSelectedItemPosition()));
-				// Resets the selection to the first room entry, which for a hotel with rooms is
-				// the placeholder priced "0".
+				// Resets the selection to the first room entry, the placeholder priced "0".
 				roomsSpinner.setSelection(0,true);
 				roomAdpter.notifyDataSetChanged();
 			}
@@ -152,7 +151,7 @@ public class SelfCar extends Activity{//汽车
 			public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {
 				//获取当前所选房间费用
 				for (Map.Entry<String, String> entry:RoomMoney.entrySet()){
-					if(entry.getKey().toString().equals(roomsSpinner.getSelectedItem().toString())){
+					if(entry.getKey().toString().equals(hotelSpinner.getSelectedItemPosition()+":"+roomsSpinner.getSelectedItem().toString())){
 						currentRoomPrice=Double.parseDouble(entry.getValue());
 						roommoney.setText("房费:"+String.valueOf(currentRoomPrice)+" 元");
 					}
@@ -265,16 +264,17 @@ public class SelfCar extends Activity{//汽车
 							// room cost.
 							if(k==0){
 								arrroom.add("选择房间");
-								RoomMoney.put("选择房间","0");
+								RoomMoney.put(j+":选择房间","0");
 							}
 							
 							arrroom.add(tmp2.getString("roomstyle"));
-							RoomMoney.put(tmp2.getString("roomstyle"),tmp2.getString("newprice"));
+							RoomMoney.put(j+":"+tmp2.getString("roomstyle"),tmp2.getString("newprice"));
 						}
 						map.put(j, arrroom);
 					}else{
 						List<String> arrroom=new ArrayList<String>();
 						arrroom.add("暂无房间信息");
+						RoomMoney.put(j+":暂无房间信息","0");
 						map.put(j, arrroom);	
 					}
 				}
