@@ -6,6 +6,7 @@ import static com.veltazo.app.Stand.type;
 import static com.veltazo.app.Stand.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,10 +26,12 @@ import com.veltazo.app.activity.EvaluateActivity;
 import com.veltazo.app.activity.MyLineActivity;
 import com.veltazo.app.activity.YzmtkActivity;
 import com.veltazo.app.application.MyApp;
+import com.veltazo.app.entity.CyContact;
 import com.veltazo.app.entity.MyCartData;
 import com.veltazo.app.entity.OrderData;
 import com.veltazo.app.entity.WeixinPay;
 import com.veltazo.app.gg.ggpage;
+import com.veltazo.app.ui.GwLxrListActivity;
 import com.veltazo.app.ui.LABActivity;
 import com.veltazo.app.ui.MyCartActivity;
 import com.veltazo.app.ui.MyOrderActivity;
@@ -195,7 +198,7 @@ public class CartOrdersTest {
     }
 
     private static int count(Activity a) {
-        return ((RecyclerView) a.findViewById(R.id.recyclerview)).getAdapter().getItemCount();
+        return Stand.count((RecyclerView) a.findViewById(R.id.recyclerview));
     }
 
     private static void tap(View row, int id) {
@@ -513,5 +516,140 @@ public class CartOrdersTest {
         assertTrue(up.isFinishing());
         assertEquals("13911112222", o.get("tel"));
         assertEquals("80.00", o.get("Paytotal"));
+    }
+
+    // 2. 价格未加载（详情请求失败）时点下一步：提示而不崩溃；从常用联系人选的出行人显示在表单上，未选返回不崩溃
+    @Test
+    public void cartEditsWaitForThePriceAndShowThePickedTravellers() throws Exception {
+        String mobile = user();
+        String[] cids = {"1", "2", "3"}, calls = {"xlgwc/one_two_three", "scenic/one_two_three", "hotel/one_two_three"};
+        Class<?>[] screens = {ZCartUpdateActivity.class, ZCartTwoUpActivity.class, ZCartThreeUpActivity.class};
+        Gson gson = new Gson();
+        for (int k = 0; k < 3; k++) {
+            cartEntry(mobile, cids[k]);
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), screens[k]);
+            i.putExtra("obj_info", gson.fromJson(gson.toJson(rows("cart", mobile).get(k)), MyCartData.DataBean.class));
+            Runnable back = Stand.down(calls[k]);
+            Activity a;
+            try {
+                a = Robolectric.buildActivity(screens[k].asSubclass(Activity.class), i).setup().get();
+                until(() -> !ShadowDialog.getLatestDialog().isShowing());
+            } finally {
+                back.run();
+            }
+            type(a, R.id.name_tv, "王五");
+            type(a, R.id.phone_tv, "13811110003");
+            click(a, R.id.fabu_tv);
+            assertEquals("价格未加载~", ShadowToast.getTextOfLatestToast());
+        }
+
+        Map<String, Object> t = new HashMap<>();
+        t.put("ID", "91");
+        t.put("mobile", mobile);
+        t.put("Name", "赵六");
+        t.put("TypeName", "护照");
+        t.put("TyCard", "G91");
+        t.put("telphone", "13811110004");
+        Backend.table("travellers").add(t);
+        ZCartUpdateActivity line = edit(2, ZCartUpdateActivity.class);
+        click(line, R.id.add_cylxr_tv);
+        shadowOf(line).receiveResult(nextStarted(line), Activity.RESULT_CANCELED, null);
+        click(line, R.id.add_cylxr_tv);
+        Intent started = nextStarted(line);
+        GwLxrListActivity list = open(GwLxrListActivity.class, started);
+        RecyclerView rv = list.findViewById(R.id.recyclerview);
+        until(() -> rv.getChildCount() > 0);
+        rv.getChildAt(0).performClick();
+        click(list, R.id.complent_tv);
+        shadowOf(line).receiveResult(started, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        ListView travellers = line.findViewById(R.id.contact_list_view);
+        assertEquals(1, travellers.getAdapter().getCount());
+        assertEquals("赵六", ((CyContact) travellers.getAdapter().getItem(0)).getName());
+    }
+
+    // 3. 签证申请：人数未填时提示而不崩溃
+    @Test
+    public void visaApplicationAsksForTheCount() throws Exception {
+        user();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), VisaAddActivity.class);
+        i.putExtra("v_id", "1");
+        i.putExtra("v_name", "泰国旅游签证");
+        i.putExtra("v_price", "260");
+        VisaAddActivity add = Robolectric.buildActivity(VisaAddActivity.class, i).setup().get();
+        ((TextView) add.findViewById(R.id.visa_date_tv)).setText("2027-03-01");
+        type(add, R.id.name_tv, "王五");
+        click(add, R.id.pay_tv);
+        assertEquals("人数不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    // 4. 我的订单：断网后提示、分类可再点、加载更多可重试；查看更多保留前几页；换分类从第一页读起
+    @Test
+    public void myOrdersRecoverFromALostNetworkKeepEarlierPagesAndSwitchFromPageOne() throws Exception {
+        String mobile = user();
+        new com.veltazo.app.main.SharedConfig(RuntimeEnvironment.getApplication()).GetConfig().edit().putString("DisLevelID", "false").commit();
+        for (int i = 0; i < 12; i++) {
+            order(mobile, "3", "90");
+        }
+        Runnable back = Stand.down("common/myorder");
+        MyOrderActivity orders;
+        try {
+            orders = Robolectric.setupActivity(MyOrderActivity.class);
+            toast("网络错误");
+        } finally {
+            back.run();
+        }
+        assertTrue(orders.findViewById(R.id.jq_tv).isEnabled());
+        tab(orders, R.id.jd_tv, 2);
+        click(orders, R.id.ckgd);
+        RecyclerView rv = orders.findViewById(R.id.recyclerview);
+        row(orders, 9);
+        back = Stand.down("common/myorder");
+        try {
+            rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            back.run();
+        }
+        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        until(() -> count(orders) == 12);
+        click(orders, R.id.ckgd);
+        assertEquals(12, count(orders));
+        tab(orders, R.id.xl_tv, 0);
+    }
+
+    // 4/5. 行复用时不留上一单的点击：我的订单的“修改”不再打开修改页，团队订单的整行不再打开上一单
+    @Test
+    public void recycledOrderRowsKeepNoOldClicks() throws Exception {
+        String mobile = user();
+        Map<String, Object> team = new LinkedHashMap<>();
+        team.put("leader", mobile);
+        team.put("mobile", mobile);
+        Backend.table("team").add(team);
+        order(mobile, "3", "0").put("Hotle_name", "未付酒店");
+        new com.veltazo.app.main.SharedConfig(RuntimeEnvironment.getApplication()).GetConfig().edit().putString("DisLevelID", "2").commit();
+        MyOrderActivity orders = Robolectric.setupActivity(MyOrderActivity.class);
+        until(() -> count(orders) == 1 && "修改".equals(text(row(orders, 0), R.id.statu_tv)));
+        click(orders, R.id.my_order_tv);
+        until(() -> "未支付".equals(text(row(orders, 0), R.id.statu_tv)));
+        tap(row(orders, 0), R.id.statu_tv);
+        assertNull(shadowOf(orders).getNextStartedActivity());
+        click(orders, R.id.team_order_tv);
+        until(() -> "修改".equals(text(row(orders, 0), R.id.statu_tv)));
+        tap(row(orders, 0), R.id.ll_click);
+        assertNull(shadowOf(orders).getNextStartedActivity());
+    }
+
+    // 6. 退单时断网：关掉等待框并提示
+    @Test
+    public void refundOnALostNetworkSaysSo() throws Exception {
+        MyLineActivity line = detail(order(user(), "1", "90"), "线路");
+        Runnable back = Stand.down("common/td");
+        try {
+            click(line, R.id.line_off);
+            toast("网络错误");
+        } finally {
+            back.run();
+        }
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -314,6 +314,12 @@ public class MyLineActivity extends BaseActivity implements View.OnClickListener
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        dialog.dismiss();
+                        Toast.makeText(MyLineActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                    }
                 });
 
     }

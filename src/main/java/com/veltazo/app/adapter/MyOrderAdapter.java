@@ -128,6 +128,9 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
             // Only a paymoney of exactly "0.00" marks the order unpaid. Any other string, e.g. "0"
             // or "0.0", counts as paid.
             holder.statu_tv.setText(item.getPaymoney().equals("0.00")?"未支付":"已支付");
+            // A recycled row drops the label's old edit or lab listener, so taps on the label reach the row.
+            holder.statu_tv.setOnClickListener(null);
+            holder.statu_tv.setClickable(false);
 
             holder.ll_click.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -254,6 +257,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
 
         }else if(item.getModfiy().equals("false")){
             holder.statu_tv.setText("不可修改");
+            holder.ll_click.setOnClickListener(null);
             holder.statu_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -267,6 +271,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
             });
         }else {
             holder.statu_tv.setText("修改");
+            holder.ll_click.setOnClickListener(null);
             holder.statu_tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -92,7 +92,7 @@ public class OrderData implements Serializable {
      * pagecount is text. Convert it before using it as a number: "3" through Integer.parseInt
      * gives 3, and null or "" throws NumberFormatException.
      */
-    public static class PagecountBean {
+    public static class PagecountBean implements Serializable {
 
         private String pagecount;
 

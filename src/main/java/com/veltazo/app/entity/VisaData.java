@@ -46,7 +46,7 @@ public class VisaData implements Serializable {
         this.pagecount = pagecount;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String ID;
         private String VisaName;
@@ -84,7 +84,7 @@ public class VisaData implements Serializable {
      * Wraps one string, Column1. pagecount holds a list of these, so the value sits in a list
      * element rather than on VisaData itself.
      */
-    public static class PagecountBean {
+    public static class PagecountBean implements Serializable {
 
         private String Column1;
 

@@ -46,7 +46,7 @@ public class VisaInfo implements Serializable {
      * Every field is a String, including ones that read as flags, counts or amounts such as
      * IsInterview, MaxDay and Price. Parsing is left to callers.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String ID;
         private String VisaName;

@@ -59,6 +59,8 @@ public class MyOrderActivity extends ZActivity {
     private String type="酒店";
     private OrderData orderData;
     private List<OrderData.DataBean> mLists = new ArrayList<>();
+    // every order of the pages fetched so far, shown whole by "ckgd"
+    private List<OrderData.DataBean> allLists = new ArrayList<>();
 
     private MyOrderAdapter mAdapter;
     public int pageNo = 1;
@@ -155,9 +157,11 @@ public class MyOrderActivity extends ZActivity {
                             mRecyclerView.loadMoreComplete();
                             if (pageNo == 1) {
                                 mLists.clear();
+                                allLists.clear();
                             }
                             if (orderData != null && orderData.getData().size() > 0) {
                                 ckgd.setVisibility(View.VISIBLE);
+                                allLists.addAll(orderData.getData());
                                 // only the first two orders are shown until "ckgd" is tapped
                                 if (orderData.getData().size() >= 2) {
                                     for (int i = 0; i < 2; i++) {
@@ -174,6 +178,24 @@ public class MyOrderActivity extends ZActivity {
                                 mRecyclerView.setAdapter(mAdapter);
                             }
                             mAdapter.notifyDataSetChanged();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        if (teamOrderTv != null) {
+                            myOrderTv.setEnabled(true);
+                            teamOrderTv.setEnabled(true);
+                            jdTv.setEnabled(true);
+                            jqTv.setEnabled(true);
+                            xlTv.setEnabled(true);
+                            qzTv.setEnabled(true);
+                            mRecyclerView.refreshComplete();
+                            mRecyclerView.loadMoreComplete();
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
+                            $toast("网络错误");
                         }
                     }
 
@@ -200,6 +222,7 @@ public class MyOrderActivity extends ZActivity {
                 teamOrderTv.setTextColor(getResources().getColor(R.color.white));
                 myOrderTv.setBackgroundColor(getResources().getColor(R.color.white));
                 myOrderTv.setTextColor(getResources().getColor(R.color.r_t_c));
+                pageNo = 1;
                 getListData();
                 break;
             case R.id.team_order_tv:
@@ -210,6 +233,7 @@ public class MyOrderActivity extends ZActivity {
                 myOrderTv.setTextColor(getResources().getColor(R.color.white));
                 teamOrderTv.setBackgroundColor(getResources().getColor(R.color.white));
                 teamOrderTv.setTextColor(getResources().getColor(R.color.r_t_c));
+                pageNo = 1;
                 getListData();
                 break;
             case R.id.xl_tv:
@@ -224,6 +248,7 @@ public class MyOrderActivity extends ZActivity {
                 xlTv.setTextColor(getResources().getColor(R.color.white));
                 qzTv.setBackgroundColor(getResources().getColor(R.color.white));
                 qzTv.setTextColor(getResources().getColor(R.color.r_t_c));
+                pageNo = 1;
                 getListData();
                 break;
             case R.id.jd_tv:
@@ -238,6 +263,7 @@ public class MyOrderActivity extends ZActivity {
                 xlTv.setTextColor(getResources().getColor(R.color.r_t_c));
                 qzTv.setBackgroundColor(getResources().getColor(R.color.white));
                 qzTv.setTextColor(getResources().getColor(R.color.r_t_c));
+                pageNo = 1;
                 getListData();
                 break;
             case R.id.jq_tv:
@@ -252,6 +278,7 @@ public class MyOrderActivity extends ZActivity {
                 xlTv.setTextColor(getResources().getColor(R.color.r_t_c));
                 qzTv.setBackgroundColor(getResources().getColor(R.color.white));
                 qzTv.setTextColor(getResources().getColor(R.color.r_t_c));
+                pageNo = 1;
                 getListData();
                 break;
             case R.id.qz_tv:
@@ -265,12 +292,13 @@ public class MyOrderActivity extends ZActivity {
                 xlTv.setTextColor(getResources().getColor(R.color.r_t_c));
                 qzTv.setBackgroundColor(getResources().getColor(R.color.r_t_c));
                 qzTv.setTextColor(getResources().getColor(R.color.white));
+                pageNo = 1;
                 getListData();
                 break;
             case R.id.ckgd:
                 ckgd.setVisibility(View.GONE);
                 mLists.clear();
-                mLists.addAll(orderData.getData());
+                mLists.addAll(allLists);
                 mAdapter.notifyDataSetChanged();
                 break;
             default:

@@ -153,7 +153,9 @@ public class VisaAddActivity extends ZActivity {
 
     private void isFb() {
 
-        if (visaDateTv.getText().toString().trim().equals("") || visaDateTv.getText().toString().trim() == null) {
+        if (countTv.getText().toString().trim().equals("")) {
+            $toast("人数不能为空");
+        } else if (visaDateTv.getText().toString().trim().equals("") || visaDateTv.getText().toString().trim() == null) {
             $toast("签证日期不能为空");
         } else if (nameTv.getText().toString().trim().equals("") || nameTv.getText().toString().trim() == null) {
             $toast("申请人姓名不能为空");

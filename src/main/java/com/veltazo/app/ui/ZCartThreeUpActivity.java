@@ -234,6 +234,10 @@ public class ZCartThreeUpActivity extends ZActivity {
             $toast("请选择出行人~");
             return;
         }
+        if (linePrice.equals("")) {
+            $toast("价格未加载~");
+            return;
+        }
         final Dialog dialog = UIHelper.ShowDialog(ZCartThreeUpActivity.this, getString(R.string.loading));
         dialog.show();
         final  GwThreeJson gwTwoJson = new GwThreeJson();

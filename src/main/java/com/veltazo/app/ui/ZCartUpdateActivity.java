@@ -221,6 +221,10 @@ public class ZCartUpdateActivity extends ZActivity {
             $toast("请选择出行人~");
             return;
         }
+        if(linePrice.equals("")){
+            $toast("价格未加载~");
+            return;
+        }
 
         final Dialog dialog = UIHelper.ShowDialog(this, getString(R.string.loading));
         dialog.show();
