@@ -540,7 +540,7 @@ public class CartOrdersTest {
             type(a, R.id.name_tv, "王五");
             type(a, R.id.phone_tv, "13811110003");
             click(a, R.id.fabu_tv);
-            assertEquals("价格未加载~", ShadowToast.getTextOfLatestToast());
+            assertEquals("数据出错~", ShadowToast.getTextOfLatestToast());
         }
 
         Map<String, Object> t = new HashMap<>();

@@ -235,7 +235,7 @@ public class ZCartThreeUpActivity extends ZActivity {
             return;
         }
         if (linePrice.equals("")) {
-            $toast("价格未加载~");
+            $toast("数据出错~");
             return;
         }
         final Dialog dialog = UIHelper.ShowDialog(ZCartThreeUpActivity.this, getString(R.string.loading));

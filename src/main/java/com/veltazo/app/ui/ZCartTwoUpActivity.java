@@ -218,7 +218,7 @@ public class ZCartTwoUpActivity extends ZActivity {
         else if (contactList.size() == 0) {
             $toast("请选择出行人~");
         } else if (linePrice.equals("")) {
-            $toast("价格未加载~");
+            $toast("数据出错~");
         } else {
 
             double bxTotal = 0.0;

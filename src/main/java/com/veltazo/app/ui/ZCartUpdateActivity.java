@@ -222,7 +222,7 @@ public class ZCartUpdateActivity extends ZActivity {
             return;
         }
         if(linePrice.equals("")){
-            $toast("价格未加载~");
+            $toast("数据出错~");
             return;
         }
 
