@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -120,12 +119,7 @@ public class CommentActivity extends Activity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        mRecyclerView.refreshComplete();
-                        mRecyclerView.loadMoreComplete();
-                        if (pageNo > 1) {
-                            pageNo--;
-                        }
-                        Toast.makeText(CommentActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                        pageNo = UIHelper.pageLost(CommentActivity.this, mRecyclerView, pageNo);
                     }
 
                     @Override

@@ -8,7 +8,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -141,12 +140,7 @@ public class ErShouCheActivity extends Activity implements RefreshView.OnFreshLi
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        mRecyclerView.refreshComplete();
-                        mRecyclerView.loadMoreComplete();
-                        if (pageNo > 1) {
-                            pageNo--;
-                        }
-                        Toast.makeText(ErShouCheActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                        pageNo = UIHelper.pageLost(ErShouCheActivity.this, mRecyclerView, pageNo);
                     }
 
                     @Override

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -130,12 +129,7 @@ public class ZuCheActivity extends Activity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        mRecyclerView.refreshComplete();
-                        mRecyclerView.loadMoreComplete();
-                        if (pageNo > 1) {
-                            pageNo--;
-                        }
-                        Toast.makeText(ZuCheActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                        pageNo = UIHelper.pageLost(ZuCheActivity.this, mRecyclerView, pageNo);
                     }
 
                     @Override

@@ -190,12 +190,7 @@ public class MyOrderActivity extends ZActivity {
                             jqTv.setEnabled(true);
                             xlTv.setEnabled(true);
                             qzTv.setEnabled(true);
-                            mRecyclerView.refreshComplete();
-                            mRecyclerView.loadMoreComplete();
-                            if (pageNo > 1) {
-                                pageNo--;
-                            }
-                            $toast("网络错误");
+                            pageNo = UIHelper.pageLost(MyOrderActivity.this, mRecyclerView, pageNo);
                         }
                     }
 

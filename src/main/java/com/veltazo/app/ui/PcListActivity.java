@@ -132,12 +132,7 @@ public class PcListActivity extends ZActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        mRecyclerView.refreshComplete();
-                        mRecyclerView.loadMoreComplete();
-                        if (pageNo > 1) {
-                            pageNo--;
-                        }
-                        $toast("网络错误");
+                        pageNo = UIHelper.pageLost(PcListActivity.this, mRecyclerView, pageNo);
                     }
 
                     @Override

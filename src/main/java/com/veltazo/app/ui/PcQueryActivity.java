@@ -130,12 +130,7 @@ public class PcQueryActivity extends ZActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        mRecyclerView.refreshComplete();
-                        mRecyclerView.loadMoreComplete();
-                        if (pageNo > 1) {
-                            pageNo--;
-                        }
-                        $toast("网络错误");
+                        pageNo = UIHelper.pageLost(PcQueryActivity.this, mRecyclerView, pageNo);
                     }
 
                     @Override

@@ -169,12 +169,7 @@ public class PcppActivity extends ZActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                mRecyclerView.refreshComplete();
-                mRecyclerView.loadMoreComplete();
-                if (pageNo > 1) {
-                    pageNo--;
-                }
-                $toast("网络错误");
+                pageNo = UIHelper.pageLost(PcppActivity.this, mRecyclerView, pageNo);
             }
 
             @Override
@@ -223,12 +218,7 @@ public class PcppActivity extends ZActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                mRecyclerView.refreshComplete();
-                mRecyclerView.loadMoreComplete();
-                if (pageNo > 1) {
-                    pageNo--;
-                }
-                $toast("网络错误");
+                pageNo = UIHelper.pageLost(PcppActivity.this, mRecyclerView, pageNo);
             }
 
             @Override

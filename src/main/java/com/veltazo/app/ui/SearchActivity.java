@@ -300,12 +300,7 @@ public class SearchActivity extends ZActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        mRecyclerView.refreshComplete();
-                        mRecyclerView.loadMoreComplete();
-                        if (pageNo > 1) {
-                            pageNo--;
-                        }
-                        $toast("网络错误");
+                        pageNo = UIHelper.pageLost(SearchActivity.this, mRecyclerView, pageNo);
                     }
 
                     @Override
