@@ -312,12 +312,9 @@ public class CarsTest {
         assertNotNull(stored("rentcars", "Brand", brand));
     }
 
-    /** A load-more of my posts that fails ends its loading and keeps its page, which loads when the network is back. */
-    private static void retried(Class<? extends Activity> screen, String table, String call) throws Exception {
-        for (int i = 1; i <= 12; i++) {
-            post(table, String.valueOf(8800 + i), "13600000808", "别处", "车" + i);
-        }
-        RecyclerView mine = Robolectric.setupActivity(screen).findViewById(R.id.rv_list);
+    /** A load-more that fails ends its loading and keeps its page, which loads when the network is back. */
+    private static void retried(Class<? extends Activity> screen, int listId, String call) throws Exception {
+        RecyclerView mine = Robolectric.setupActivity(screen).findViewById(listId);
         until(() -> count(mine) == 10 && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         ShadowToast.reset();
         Runnable back = Stand.down(call);
@@ -332,9 +329,14 @@ public class CarsTest {
     }
 
     @Test
-    public void aFailedLoadMoreOfMyPostsLoadsThatPageWhenTheNetworkIsBack() throws Exception {
-        as("13600000808", "深圳");
-        retried(ZuCheActivity.class, "rentcars", "zcy/list");
-        retried(ErShouCheActivity.class, "secondcars", "esc/list");
+    public void aFailedLoadMoreOfMyPostsOrTheCityListLoadsThatPageWhenTheNetworkIsBack() throws Exception {
+        as("13600000808", "喀什");
+        for (int i = 1; i <= 12; i++) {
+            post("rentcars", String.valueOf(8800 + i), "13600000808", "喀什", "车" + i);
+            post("secondcars", String.valueOf(8800 + i), "13600000808", "喀什", "车" + i);
+        }
+        retried(ZuCheActivity.class, R.id.rv_list, "zcy/list");
+        retried(ErShouCheActivity.class, R.id.rv_list, "esc/list");
+        retried(ZcListActivity.class, R.id.recyclerview, "rentcar/list");
     }
 }

@@ -110,6 +110,11 @@ public abstract class ZListActivity<T> extends ZActivity {
                     }
 
                     @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        pageNo = UIHelper.pageLost(ZListActivity.this, mRecyclerView, pageNo);
+                    }
+
+                    @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
                         dialog.dismiss();
