@@ -87,7 +87,12 @@ public class ErShouCheAdapter extends RecyclerView.Adapter<ErShouCheAdapter.ErSh
                             String status = object.getString("status");
                             String msg = object.getString("msg");
                             if ("1".equals(status)) {
-                                data.remove(item);
+                                for (int k = 0; k < data.size(); k++) {
+                                    if (item.getID().equals(data.get(k).getID())) {
+                                        data.remove(k);
+                                        break;
+                                    }
+                                }
                                 notifyDataSetChanged();
                             }
                             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();

@@ -129,9 +129,14 @@ public class ZuCheAdapter extends RecyclerView.Adapter<ZuCheAdapter.ZuCheHolder>
                             // Only status "1" removes the row. The server's msg is shown whether
                             // or not the delete succeeded.
                             if ("1".equals(status)) {
-                                // Removal is by the item, not by the index captured at bind time,
+                                // Removal is by the item's ID, not by the index captured at bind time,
                                 // which a delete or reload in between may have moved.
-                                data.remove(datum);
+                                for (int k = 0; k < data.size(); k++) {
+                                    if (datum.getID().equals(data.get(k).getID())) {
+                                        data.remove(k);
+                                        break;
+                                    }
+                                }
                                 notifyDataSetChanged();
                             }
                             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
