@@ -26,6 +26,7 @@ import android.widget.TextView;
 import backend.Backend;
 
 import com.veltazo.app.activity.CommentActivity;
+import com.veltazo.app.adapter.HotelAdapter;
 import com.veltazo.app.hotel.hotel_info_a;
 import com.veltazo.app.main.scenic_info;
 import com.veltazo.app.ui.DzListActivity;
@@ -231,7 +232,9 @@ public class HomeTest {
 
         type(s, R.id.search_et, "如家");
         click(s, R.id.jd_tv);
-        until(() -> count(rv) == 1 && "如家酒店(北京西站店)".equals(text(row(rv, 0), R.id.name_tv)));
+        // the ticket list stays until the hotel answer comes
+        until(() -> rv.getAdapter() instanceof HotelAdapter && count(rv) == 1
+                && "如家酒店(北京西站店)".equals(text(row(rv, 0), R.id.name_tv)));
         row(rv, 0).findViewById(R.id.ll_click).performClick();
         Intent hotel = nextStarted(s);
         assertEquals(hotel_info_a.class.getName(), hotel.getComponent().getClassName());
