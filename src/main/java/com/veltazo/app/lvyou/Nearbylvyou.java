@@ -193,7 +193,7 @@ public class Nearbylvyou extends Fragment {
 			// otherwise the rows replace the list through Refresh.
 			if (XPath.size() > 0) {
 				Message msg = new Message();
-				msg.what = 0;
+				msg.what = SUCCESS_GET_DATA;
 				msg.obj = XPath;
 				Refresh.sendMessage(msg);
 			} else {
@@ -225,7 +225,7 @@ public class Nearbylvyou extends Fragment {
 	private Handler mHandler2 = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 0:
+			case SUCCESS_GET_DATA:
 				@SuppressWarnings("unchecked")
 				ArrayList<lvImgAndTitle> result = (ArrayList<lvImgAndTitle>) msg.obj;
 				data.addAll(result);

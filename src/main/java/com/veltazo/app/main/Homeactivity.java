@@ -159,7 +159,7 @@ public class Homeactivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch(msg.what){
-			case 0:
+			case SUCCESS_GET_DATA:
 				ArrayList<scenicImgAndTitle> result = (ArrayList<scenicImgAndTitle>) msg.obj;		            
 				data.addAll(result);
 	            finish=true;
@@ -690,7 +690,7 @@ public class Homeactivity extends Activity {
 										mHandler2.post(new Runnable() {
 											public void run() {
 												Toast.makeText(Homeactivity.this,
-														err.getMessage(), 1).show();
+														err.getMessage(), Toast.LENGTH_LONG).show();
 												finish=true;
 												listview.removeFooterView(footer);
 											}

@@ -194,7 +194,7 @@ public class SelfCar extends Activity{//汽车
 				}catch(Exception e){
 					// After the toast, the total shown is whatever was summed before the failing
 					// parse, or 0 if the failure came before the ticket.
-					Toast.makeText(SelfCar.this, "数据添写不完整", 0).show();
+					Toast.makeText(SelfCar.this, "数据添写不完整", Toast.LENGTH_SHORT).show();
 				}
 				 //输出自驾费用
                  allmoneytxt.setText(moneytxt.toString()+" 元");;
