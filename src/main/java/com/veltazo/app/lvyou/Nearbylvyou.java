@@ -396,7 +396,7 @@ public class Nearbylvyou extends Fragment {
 				// DownLoad serves two jobs: the SERVER_ADDRESS call fetches the ad list, and any
 				// other URL is one ad image.
 				if (!params[0].equals(SERVER_ADDRESS)) {
-					return (Bitmap) Utils.getData(params[0], Bitmap.class);
+					return Utils.getData(params[0], Bitmap.class);
 				} else {
 					Map<String, String> map = new HashMap<String, String>();
 					map.put("cityname", cityName);
@@ -461,17 +461,17 @@ public class Nearbylvyou extends Fragment {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			((ViewPager) container).removeView((View) mImageViewList
+			container.removeView(mImageViewList
 					.get(position));
 		}
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			ImageView temp = (ImageView) mImageViewList.get(position);
+			ImageView temp = mImageViewList.get(position);
 			// Every time a page is instantiated its image is downloaded again.
 			DownLoad netImg = new DownLoad(temp);
 			netImg.execute(myApp.GetDomin() + mData.get(position).getmPictureUrl());
-			((ViewPager) container).addView(temp);
+			container.addView(temp);
 			return temp;
 		}
 	}

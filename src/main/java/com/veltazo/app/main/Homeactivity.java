@@ -437,8 +437,8 @@ public class Homeactivity extends Activity {
         public void onPageSelected(int position) 
         {
            
-        	((View)mViewList.get(historyPosition)).setBackgroundResource(R.drawable.dot_normal);
-			((View)mViewList.get(position)).setBackgroundResource(
+        	mViewList.get(historyPosition).setBackgroundResource(R.drawable.dot_normal);
+			mViewList.get(position).setBackgroundResource(
 					R.drawable.dot_focused);
 			historyPosition = position;
         }        
@@ -465,7 +465,7 @@ public class Homeactivity extends Activity {
             	if(!params[0].equals(SERVER_ADDRESS))
                 {
             		
-            		return (Bitmap) Utils.getData(params[0], Bitmap.class);
+            		return Utils.getData(params[0], Bitmap.class);
                 }
             	else{
             		Map<String,String> map=new HashMap<String, String>();  
@@ -561,7 +561,7 @@ public class Homeactivity extends Activity {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) 
         {
-            ((ViewPager)container).removeView(mImageViewList.get(position));
+            container.removeView(mImageViewList.get(position));
         }
         
         @Override
@@ -574,7 +574,7 @@ public class Homeactivity extends Activity {
             	new DownLoad(temp).execute(myApp.GetDomin()+ mData.get(position).getmPictureUrl());
             }catch(Exception e){}
             	
-            ((ViewPager)container).addView(temp);
+            container.addView(temp);
             return temp;
             
         }

@@ -56,9 +56,9 @@ public class TestActivity extends Activity implements View.OnClickListener{
 			tv.setText(content);
 			try{
 			    JSONObject obj=new JSONObject(ags);
-			    flag=obj.getString("ags").toString();
-			    fromUserCode=obj.getString("FromUserCode").toString();
-			    toUserCode=obj.getString("ToUserCode").toString();
+			    flag=obj.getString("ags");
+			    fromUserCode=obj.getString("FromUserCode");
+			    toUserCode=obj.getString("ToUserCode");
 			    // The reply buttons inside R.id.postbtn are made visible only when "ags" is "1".
 			    if(flag.equals("1")){
 			    	layout.setVisibility(View.VISIBLE);

@@ -151,7 +151,7 @@ public class SelfCar extends Activity{//汽车
 			public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {
 				//获取当前所选房间费用
 				for (Map.Entry<String, String> entry:RoomMoney.entrySet()){
-					if(entry.getKey().toString().equals(hotelSpinner.getSelectedItemPosition()+":"+roomsSpinner.getSelectedItem().toString())){
+					if(entry.getKey().equals(hotelSpinner.getSelectedItemPosition()+":"+roomsSpinner.getSelectedItem().toString())){
 						currentRoomPrice=Double.parseDouble(entry.getValue());
 						roommoney.setText("房费:"+String.valueOf(currentRoomPrice)+" 元");
 					}
