@@ -26,7 +26,6 @@ class DownLoadgg extends AsyncTask<String,TextView, Double>{
 	}
 	@Override
 	protected Double doInBackground(String... params) {
-		double dou=0;
 		Map<String,String> map=new HashMap<String, String>();  
         map.put("cityname", params[1]);  
 		String json=NetUtils.getRequest(params[2],map);
@@ -34,7 +33,7 @@ class DownLoadgg extends AsyncTask<String,TextView, Double>{
 		// The TextView is passed through publishProgress so that it is only changed on the UI
 		// thread.
 		publishProgress(te);
-		return dou;
+		return 0d;
 	}
 	
 	private String parseJsonMulti2(String strResult) 

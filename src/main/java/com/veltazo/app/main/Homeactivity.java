@@ -140,7 +140,6 @@ public class Homeactivity extends Activity {
 	        @Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id)  
 	        {  
-	        	TextView view1= (TextView) view.findViewById(R.id.sceniccode);
 	            Intent intent=new Intent(Homeactivity.this,scenic_info.class);
 	            // No header view is added, so the list position indexes data directly.
 	            intent.putExtra("sid",data.get(position).Getid());

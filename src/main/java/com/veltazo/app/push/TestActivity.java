@@ -103,7 +103,6 @@ public class TestActivity extends Activity implements View.OnClickListener{
         map.put("FromUserCode",fromUserCode);
         map.put("ToUserCode",toUserCode);
         
-        String json=NetUtils.getRequest(SERVER_POSTMSG,map);
-        return json;
+        return NetUtils.getRequest(SERVER_POSTMSG,map);
 	}
 }

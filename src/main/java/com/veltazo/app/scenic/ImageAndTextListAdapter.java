@@ -52,7 +52,6 @@ public class ImageAndTextListAdapter extends BaseAdapter{
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ImageAndText sitem= listv.get(position);
 		 Holder holder;
 		 // Child views are looked up only when a row is inflated. Recycled rows reuse them through
 		 // the tag.

@@ -217,8 +217,7 @@ public class SelfCar extends Activity{//汽车
         map.put("gpsxy", GPSName);
         map.put("city", cityname);
         
-        String json=NetUtils.getRequest(SERVER_SELFCAR,map);
-		return json;
+        return NetUtils.getRequest(SERVER_SELFCAR,map);
 	}
 	private class AnotherTask extends AsyncTask<String, Void, String>{
 		/**
@@ -293,8 +292,7 @@ public class SelfCar extends Activity{//汽车
 		}
 		@Override
 		protected String doInBackground(String... params) {
-			String restr=getData();
-			return restr;
+			return getData();
 		}
 	}
 }
