@@ -51,7 +51,7 @@ public class Nearbylvyou extends Fragment {
 	View headview;
 	MyApp app;
 	private ListView listview;// ListView
-	private lvAdapter adapter2;// 适配器
+	private lvAdapter listAdapter;// 适配器
 	private int datacount;		//总条数
 	MyApp myApp = new MyApp(); // 自己定义的app
 	private final String SERVER_ADDRESS = myApp.SERVER_ADDRESS;
@@ -147,7 +147,7 @@ public class Nearbylvyou extends Fragment {
 		AnotherTask download = new AnotherTask();
 		download.execute("111");
 		// 适配器
-		adapter2 = new lvAdapter(getActivity(), data,listview);
+		listAdapter = new lvAdapter(getActivity(), data,listview);
 
 		// 修改获取服务器资源(底部)
 		footer = View.inflate(getActivity(), R.layout.footer, null);
@@ -162,9 +162,9 @@ public class Nearbylvyou extends Fragment {
 			}
 		});
 		// 设置适配器
-		listview.setAdapter(adapter2);
+		listview.setAdapter(listAdapter);
 		// 监听
-		listview.setOnScrollListener(new MyOnScrollListener2());
+		listview.setOnScrollListener(new MyOnScrollListener());
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -181,20 +181,20 @@ public class Nearbylvyou extends Fragment {
 	// 刷新的异步任务
 	@SuppressLint("NewApi")
 	private class AnotherTask extends AsyncTask<String, Void, String> {
-		ArrayList<lvImgAndTitle> XPath;
+		ArrayList<lvImgAndTitle> rows;
 
 		public AnotherTask() {
-			XPath = new ArrayList<lvImgAndTitle>();
+			rows = new ArrayList<lvImgAndTitle>();
 		}
 
 		@Override
 		protected void onPostExecute(String result) {
 			// An empty first page means nothing to show, so the loading footer is dropped;
 			// otherwise the rows replace the list through Refresh.
-			if (XPath.size() > 0) {
+			if (rows.size() > 0) {
 				Message msg = new Message();
 				msg.what = SUCCESS_GET_DATA;
-				msg.obj = XPath;
+				msg.obj = rows;
 				Refresh.sendMessage(msg);
 			} else {
 				if (listview.getFooterViewsCount() > 0) {
@@ -207,7 +207,7 @@ public class Nearbylvyou extends Fragment {
 		protected String doInBackground(String... params) {
 			// getData sends only the page number, so the 5 here does not limit how many rows come
 			// back.
-			XPath.addAll(getData(1, 5, ""));
+			rows.addAll(getData(1, 5, ""));
 			return null;
 		}
 	}
@@ -216,13 +216,13 @@ public class Nearbylvyou extends Fragment {
 		public void handleMessage(android.os.Message msg) {
 			@SuppressWarnings("unchecked")
 			ArrayList<lvImgAndTitle> result = (ArrayList<lvImgAndTitle>) msg.obj;
-			// Refresh replaces all rows (first load or pull-down), while mHandler2 appends a page.
+			// Refresh replaces all rows (first load or pull-down), while pageHandler appends a page.
 			data.clear();
 			data.addAll(result);
-			adapter2.notifyDataSetChanged();
+			listAdapter.notifyDataSetChanged();
 		};
 	};
-	private Handler mHandler2 = new Handler() {
+	private Handler pageHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case SUCCESS_GET_DATA:
@@ -235,7 +235,7 @@ public class Nearbylvyou extends Fragment {
 					listview.removeFooterView(footer);
 				}
 
-				adapter2.notifyDataSetChanged();
+				listAdapter.notifyDataSetChanged();
 				break;
 			default:
 				finish = true;
@@ -245,7 +245,7 @@ public class Nearbylvyou extends Fragment {
 		};
 	};
 
-	private final class MyOnScrollListener2 implements
+	private final class MyOnScrollListener implements
 			android.widget.AbsListView.OnScrollListener {
 		protected static final int GET_DATA_SUCCESS = 0;
 		private int pageSize = 30;// 每一页多少数据
@@ -289,14 +289,14 @@ public class Nearbylvyou extends Fragment {
 								@Override
 								public void run() {
 									// Runs on a plain thread, so the result must go through
-									// mHandler2 to touch the list.
+									// pageHandler to touch the list.
 									SystemClock.sleep(1000);// 加载前延时
 									List<lvImgAndTitle> result = getData(nextPage,
 											pageSize, "");// 按页码向后台加载数据
 									Message msg = new Message();
 									msg.what = GET_DATA_SUCCESS;
 									msg.obj = result;
-									mHandler2.sendMessage(msg);
+									pageHandler.sendMessage(msg);
 								}
 							}.start();
 						}

@@ -61,7 +61,7 @@ public class Homeactivity extends Activity {
     private String GPSName;
 	private MarqueTextView mMarque;
 	private SharedPreferences shared;
-	private scenicAdapter adapter2;
+	private scenicAdapter listAdapter;
 	private Button allScenic,topScenic;
 	private TextView cityTxt,screntTextView;
 	private RefreshableView refreshableView;
@@ -91,7 +91,7 @@ public class Homeactivity extends Activity {
     private ListView listview;
 	private List<scenicImgAndTitle> data = new ArrayList<scenicImgAndTitle>();
 	/**
-	 * False while a next-page request is pending. mHandler2 sets it back, so only one page loads
+	 * False while a next-page request is pending. pageHandler sets it back, so only one page loads
 	 * at a time.
 	 */
 	private boolean finish=true;
@@ -114,7 +114,7 @@ public class Homeactivity extends Activity {
 	 */
 	private void reload(){
 		listview = (ListView) findViewById(R.id.sceniclist);
-		adapter2=new scenicAdapter(Homeactivity.this, data,listview);
+		listAdapter=new scenicAdapter(Homeactivity.this, data,listview);
 		footer = View.inflate(this, R.layout.footer, null);
 		header = View.inflate(this, R.layout.scenic_head, null);
 		// Clearing the flag first blocks a second full load until the result has been handled.
@@ -122,20 +122,20 @@ public class Homeactivity extends Activity {
 			this.isThread =false;
 			if(listview.getFooterViewsCount() > 0){
 				listview.removeFooterView(footer);
-				adapter2.notifyDataSetChanged();
+				listAdapter.notifyDataSetChanged();
 			}else{
 				listview.addFooterView(footer);
 				
 			}	
 		    new AnotherTask().execute("111");
 		}						    
-	   listview.setAdapter(adapter2);
+	   listview.setAdapter(listAdapter);
 	   footer.setOnClickListener(new OnClickListener(){
 	       @Override
 	       public void onClick(View v) {
 	       	}
         });
-	  listview.setOnScrollListener(new MyOnScrollListener2());
+	  listview.setOnScrollListener(new MyOnScrollListener());
 	  listview.setOnItemClickListener(new OnItemClickListener() {  
 	        @Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id)  
@@ -153,7 +153,7 @@ public class Homeactivity extends Activity {
 	 * Appends one scroll-loaded page. The handler is created with the activity, so it runs on the
 	 * main thread.
 	 */
-	private Handler mHandler2 = new Handler(){
+	private Handler pageHandler = new Handler(){
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -165,7 +165,7 @@ public class Homeactivity extends Activity {
 	            if(listview.getFooterViewsCount()>0){
 	            	listview.removeFooterView(footer);
 	            }
-	            adapter2.notifyDataSetChanged();
+	            listAdapter.notifyDataSetChanged();
 				break;
 			}
             // The paging guard is reopened for every message, not only for what == 0.
@@ -182,7 +182,7 @@ public class Homeactivity extends Activity {
             ArrayList<scenicImgAndTitle> result = (ArrayList<scenicImgAndTitle>) msg.obj;
             data.clear();
 		    data.addAll(result);
-		    adapter2.notifyDataSetChanged();
+		    listAdapter.notifyDataSetChanged();
 		    if(listview.getFooterViewsCount()>0){
 		    	listview.removeFooterView(footer);
 		    }
@@ -251,8 +251,8 @@ public class Homeactivity extends Activity {
 				if(screntTextView.getText().length()>0){
 					m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);   
 				}	
-			    adapter2.listv.clear();
-			    adapter2.notifyDataSetChanged();
+			    listAdapter.listv.clear();
+			    listAdapter.notifyDataSetChanged();
 			    new AnotherTask().execute("screen");
 			}
 		});
@@ -605,20 +605,20 @@ public class Homeactivity extends Activity {
     
     @SuppressLint("NewApi")
     private class AnotherTask extends AsyncTask<String, Void, String> {
-    	 ArrayList<scenicImgAndTitle> XPath =new  ArrayList<scenicImgAndTitle>();
+    	 ArrayList<scenicImgAndTitle> rows =new  ArrayList<scenicImgAndTitle>();
     	@Override
         protected void onPostExecute(String result)
         {
             // A non-empty result goes through Refresh, which replaces the list. An empty result
             // keeps the current data, drops the footer and reopens isThread.
-            if(XPath.size() > 0) {
+            if(rows.size() > 0) {
                 Message msg = new Message();
                 msg.what = SUCCESS_GET_DATA;
-                msg.obj = XPath;
+                msg.obj = rows;
                 Refresh.sendMessage(msg);
             } else {
                 listview.removeFooterView(footer);
-                adapter2.notifyDataSetChanged();
+                listAdapter.notifyDataSetChanged();
                 isThread = true;
             }
         }
@@ -626,15 +626,15 @@ public class Homeactivity extends Activity {
         @Override
         protected String doInBackground(String... params) {
         	if(params[0].equals("screen")){
-        		XPath.addAll(getData(1, countPage,screntTextView.getText().toString()));
+        		rows.addAll(getData(1, countPage,screntTextView.getText().toString()));
         	}else{
-        		XPath.addAll(getData(1, countPage,""));
+        		rows.addAll(getData(1, countPage,""));
         	}
             return null;
 }
 }
     
-	private final class MyOnScrollListener2 implements OnScrollListener {
+	private final class MyOnScrollListener implements OnScrollListener {
 		/**
 		 * Must match the 20 per page used for countPage in getData.
 		 */
@@ -680,13 +680,13 @@ public class Homeactivity extends Activity {
 										Message msg = new Message();
 										msg.what = GET_DATA_SUCCESS;
 										msg.obj = result;
-										// The result goes through mHandler2 so the list is only
+										// The result goes through pageHandler so the list is only
 										// changed on the main thread.
-										mHandler2.sendMessage(msg);
+										pageHandler.sendMessage(msg);
 									} catch (final Exception err) {
 										// A toast needs the main thread; the paging guard and the footer are
 										// reset there as after a page.
-										mHandler2.post(new Runnable() {
+										pageHandler.post(new Runnable() {
 											public void run() {
 												Toast.makeText(Homeactivity.this,
 														err.getMessage(), Toast.LENGTH_LONG).show();

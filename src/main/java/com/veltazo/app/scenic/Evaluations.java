@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class Evaluations extends Activity {
 	String sid;
 	String t;
-	private ImageAndTextListAdapter adapter2;//景区评论
+	private ImageAndTextListAdapter listAdapter;//景区评论
 	private View footer;// footerView
 	private View header;
 	private ListView listview;// 创建一个ListView对象[景区评论]
@@ -45,7 +45,7 @@ public class Evaluations extends Activity {
 	private List<ImageAndText> data = new ArrayList<ImageAndText>();
 	/**
 	 * Set to false while a page request is in flight, so onScroll cannot start a second one.
-	 * mHandler2 sets it back to true.
+	 * pageHandler sets it back to true.
 	 */
 	private boolean finish = true; // 判断数据是否加载完成
 	/**
@@ -60,7 +60,7 @@ public class Evaluations extends Activity {
 	private void reload() {
 		listview=(ListView)findViewById(R.id.pinlist);
 		new AnotherTask().execute("111"); // 调用异步线程
-		adapter2=new ImageAndTextListAdapter(Evaluations.this,data,listview);
+		listAdapter=new ImageAndTextListAdapter(Evaluations.this,data,listview);
 		footer = View.inflate(this, R.layout.footer, null);
 		// The footer is added only when none is present, so calling reload again does not stack
 		// footers.
@@ -72,8 +72,8 @@ public class Evaluations extends Activity {
 			public void onClick(View v){
 			}
 		});
-		listview.setAdapter(adapter2);
-		listview.setOnScrollListener(new MyOnScrollListener2());
+		listview.setAdapter(listAdapter);
+		listview.setOnScrollListener(new MyOnScrollListener());
 	}
     @Override
     public void onCreate(Bundle savedInstanceState){
@@ -104,20 +104,20 @@ public class Evaluations extends Activity {
 	}
     @SuppressLint("NewApi")
 	private class AnotherTask extends AsyncTask<String, Void, String> {
-		ArrayList<ImageAndText> XPath=new ArrayList<ImageAndText>();
+		ArrayList<ImageAndText> rows=new ArrayList<ImageAndText>();
 		/**
 		 * Runs on the UI thread: it shows page 1 and drops the loading footer.
 		 */
 		protected void onPostExecute(String result) {
-			data.addAll(XPath);
-			adapter2.notifyDataSetChanged();
+			data.addAll(rows);
+			listAdapter.notifyDataSetChanged();
 			if(listview.getFooterViewsCount()>0){
 	    		listview.removeFooterView(footer);
 	    	}
 		};
 		@Override
 		protected String doInBackground(String... params) {
-			XPath.addAll(getData(1,countPage));
+			rows.addAll(getData(1,countPage));
 			return params[0];
 		}
 	}
@@ -171,7 +171,7 @@ public class Evaluations extends Activity {
 	/**
 	 * listview对图片的滚动处理（优化加载）
 	 */
-	private final class MyOnScrollListener2 implements AbsListView.OnScrollListener {
+	private final class MyOnScrollListener implements AbsListView.OnScrollListener {
 		protected static final int GET_DATA_SUCCESS = 0;
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			switch (scrollState) {
@@ -215,14 +215,14 @@ public class Evaluations extends Activity {
 								// 成功(子线程不能更新ui界面)
 								Message msg = new Message();
 								// GET_DATA_SUCCESS and SUCCESS_GET_DATA are both 0, which is why
-								// mHandler2's case matches this message.
+								// pageHandler's case matches this message.
 								msg.what = GET_DATA_SUCCESS;
 								msg.obj = result; // 得到返回的数据
-								mHandler2.sendMessage(msg);
+								pageHandler.sendMessage(msg);
 							} catch (final Exception e) {
 								// A toast needs the UI thread; the loading flag and the footer are reset there
 								// as after a page.
-								mHandler2.post(new Runnable() {
+								pageHandler.post(new Runnable() {
 									public void run() {
 										Toast.makeText(Evaluations.this, e.getMessage(),Toast.LENGTH_LONG).show();
 										finish = true;
@@ -241,7 +241,7 @@ public class Evaluations extends Activity {
 	 * Created on the UI thread, so it may append to data and touch the list that the adapter
 	 * reads.
 	 */
-	private Handler mHandler2 = new Handler() {
+	private Handler pageHandler = new Handler() {
 
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -256,7 +256,7 @@ public class Evaluations extends Activity {
 		    		listview.removeFooterView(footer);
 		    	}
 				// 刷新数据
-				adapter2.notifyDataSetChanged();
+				listAdapter.notifyDataSetChanged();
 				break;
 			}
 			// Loading is re-enabled after any message, including ones with an unhandled what.
