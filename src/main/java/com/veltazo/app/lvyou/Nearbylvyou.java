@@ -307,14 +307,14 @@ public class Nearbylvyou extends Fragment {
 		}
 	}
 
-	public List<lvImgAndTitle> getData(int q, int n, final String txt) {
+	public List<lvImgAndTitle> getData(int page, int pageSize, final String txt) {
 		String result;
 		List<lvImgAndTitle> listarr = new ArrayList<lvImgAndTitle>();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("act", "list");
 		map.put("gpsxy", GPSName);
 		map.put("usercode",app.getAppUser());
-		map.put("page", String.valueOf(q));
+		map.put("page", String.valueOf(page));
 		result = NetUtils.getRequest(SERVER_NearByUser, map);
 		try {
 			JSONObject json = new JSONObject(result);
@@ -326,8 +326,8 @@ public class Nearbylvyou extends Fragment {
 				String img = myApp.GetDomin()+tmp.getString("UserLogo");
 				String tit = tmp.getString("NetName");
 				String content=tmp.getString("UserTitle");
-				String moneys=tmp.getString("GPSX_Y");
-				listarr.add(new lvImgAndTitle(id,img, tit,content,moneys));
+				String gps=tmp.getString("GPSX_Y");
+				listarr.add(new lvImgAndTitle(id,img, tit,content,gps));
 			}
 			JSONArray countlist = new JSONObject(result)
 					.getJSONArray("datacount");

@@ -18,25 +18,25 @@ class DownLoadgg extends AsyncTask<String,TextView, Double>{
 	/**
 	 * The text is built in the background and read later in onProgressUpdate on the UI thread.
 	 */
-	TextView te=null;
+	TextView textView=null;
 	String txt="";
-	public DownLoadgg(TextView te) {
+	public DownLoadgg(TextView textView) {
 		super();
-		this.te=te;
+		this.textView=textView;
 	}
 	@Override
 	protected Double doInBackground(String... params) {
 		Map<String,String> map=new HashMap<String, String>();  
         map.put("cityname", params[1]);  
 		String json=NetUtils.getRequest(params[2],map);
-		txt=parseJsonMulti2(json);
+		txt=parseNotices(json);
 		// The TextView is passed through publishProgress so that it is only changed on the UI
 		// thread.
-		publishProgress(te);
+		publishProgress(textView);
 		return 0d;
 	}
 	
-	private String parseJsonMulti2(String strResult) 
+	private String parseNotices(String strResult) 
 	{
 		String s="";
 		try {

@@ -63,7 +63,7 @@ public class Homeactivity extends Activity {
 	private SharedPreferences shared;
 	private scenicAdapter listAdapter;
 	private Button allScenic,topScenic;
-	private TextView cityTxt,screntTextView;
+	private TextView cityTxt,screenTextView;
 	private RefreshableView refreshableView;
 	private Button 	Homescreen;
 	LinearLayout setcity;
@@ -241,14 +241,14 @@ public class Homeactivity extends Activity {
 		
 				
 		cityTxt=(TextView)this.findViewById(R.id.nowcity);
-		screntTextView=(TextView)this.findViewById(R.id.filter_edit);
+		screenTextView=(TextView)this.findViewById(R.id.filter_edit);
 		Homescreen=(Button)this.findViewById(R.id.Home_screen);
 		Homescreen.setOnClickListener(new OnClickListener() {
 			@SuppressLint("NewApi")
 			@Override
 			public void onClick(View v) {			
 				InputMethodManager m = (InputMethodManager) Homeactivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);    
-				if(screntTextView.getText().length()>0){
+				if(screenTextView.getText().length()>0){
 					m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);   
 				}	
 			    listAdapter.listv.clear();
@@ -626,7 +626,7 @@ public class Homeactivity extends Activity {
         @Override
         protected String doInBackground(String... params) {
         	if(params[0].equals("screen")){
-        		rows.addAll(getData(1, countPage,screntTextView.getText().toString()));
+        		rows.addAll(getData(1, countPage,screenTextView.getText().toString()));
         	}else{
         		rows.addAll(getData(1, countPage,""));
         	}

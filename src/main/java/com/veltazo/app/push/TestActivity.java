@@ -38,13 +38,13 @@ public class TestActivity extends Activity implements View.OnClickListener{
         TextView tv=(TextView)findViewById(R.id.textView1);
         tv.setText("用户自定义打开的Activity");
         
-        Button YesButton=(Button)findViewById(R.id.button1);
-        Button NoButton=(Button)findViewById(R.id.button2);
+        Button yesButton=(Button)findViewById(R.id.button1);
+        Button noButton=(Button)findViewById(R.id.button2);
         
         LinearLayout layout=(LinearLayout)findViewById(R.id.postbtn);
         
-        YesButton.setOnClickListener(TestActivity.this);
-        NoButton.setOnClickListener(TestActivity.this);
+        yesButton.setOnClickListener(TestActivity.this);
+        noButton.setOnClickListener(TestActivity.this);
 
 		Intent intent=getIntent();
 		if (null != intent) {

@@ -93,8 +93,8 @@ public class Evaluations extends Activity {
 			}
 		});
 		
-        Button btnButton =(Button)findViewById(R.id.ggpage_close);
-        btnButton.setOnClickListener(new View.OnClickListener(){
+        Button addButton =(Button)findViewById(R.id.ggpage_close);
+        addButton.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
 				Intent intent=new Intent(Evaluations.this,addbbs.class);
 				intent.putExtra("sid", sid);
@@ -155,13 +155,13 @@ public class Evaluations extends Activity {
         	}
         	
         	//处理评论条数
-        	JSONObject jObject4=new JSONObject(json);
-        	JSONArray arr4=jObject4.getJSONArray("counts");
-        	JSONObject tmp4=(JSONObject)arr4.get(0);
+        	JSONObject countsObject=new JSONObject(json);
+        	JSONArray countsArray=countsObject.getJSONArray("counts");
+        	JSONObject counts=(JSONObject)countsArray.get(0);
         	// "counts" arrives as a string in the first element of the "counts" array. A
         	// non-numeric value throws NumberFormatException, which this catch does not handle.
-        	countPage=(int)Math.ceil(Integer.parseInt(tmp4.getString("counts"))/(double)pageSize);
-        	datacount=Integer.parseInt(tmp4.getString("counts"));
+        	countPage=(int)Math.ceil(Integer.parseInt(counts.getString("counts"))/(double)pageSize);
+        	datacount=Integer.parseInt(counts.getString("counts"));
         	
         }catch(JSONException e){
         	e.printStackTrace();
@@ -247,9 +247,9 @@ public class Evaluations extends Activity {
 			switch (msg.what) {
 			case SUCCESS_GET_DATA:// 处理景区评论数据
 				// 数据提取成功
-				ArrayList<ImageAndText> result2 = (ArrayList<ImageAndText>) msg.obj;
+				ArrayList<ImageAndText> result = (ArrayList<ImageAndText>) msg.obj;
 				// 将追加的数据, 追加到之前的集合中.
-				data.addAll(result2);
+				data.addAll(result);
 				finish = true;
 				// 删除底部视图
 				if(listview.getFooterViewsCount()>0){

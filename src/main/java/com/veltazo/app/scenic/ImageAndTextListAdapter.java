@@ -60,7 +60,7 @@ public class ImageAndTextListAdapter extends BaseAdapter{
 	            convertView=inflater.inflate(R.layout.evaluationgs_menu, null);
 	            holder.UserLogo=(ImageView) convertView.findViewById(R.id.imageView1);
 	            holder.NetName=(TextView) convertView.findViewById(R.id.tname);
-	            holder.patingbar = (RatingBar) convertView.findViewById(R.id.getratingBar);
+	            holder.ratingBar = (RatingBar) convertView.findViewById(R.id.getratingBar);
 	            holder.addtime=(TextView) convertView.findViewById(R.id.tdate);
 	            holder.bbs=(TextView) convertView.findViewById(R.id.bbs);
 	            convertView.setTag(holder);
@@ -93,7 +93,7 @@ public class ImageAndTextListAdapter extends BaseAdapter{
 	        holder.NetName.setText(item.getNetName());
 	        // A non-numeric rating throws NumberFormatException, and a null one throws
 	        // NullPointerException.
-	        holder.patingbar.setRating(Float.parseFloat(item.getpinfeng()));
+	        holder.ratingBar.setRating(Float.parseFloat(item.getpinfeng()));
 	        holder.addtime.setText(item.getaddtime());
 	        holder.bbs.setText(item.getbbs());
         return convertView;
@@ -103,7 +103,7 @@ public class ImageAndTextListAdapter extends BaseAdapter{
     static class Holder{
 		ImageView UserLogo;//头像
 		TextView NetName;//用户名
-		RatingBar patingbar;//评分
+		RatingBar ratingBar;//评分
 		TextView addtime;//时间
 		TextView bbs;//评论内容
     }

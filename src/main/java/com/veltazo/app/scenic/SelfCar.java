@@ -56,7 +56,7 @@ public class SelfCar extends Activity{//汽车
 	private Spinner hotelSpinner;//酒店spinner
 	private Spinner roomsSpinner;//房间spinner
 	ArrayAdapter<String> hotelAdapter=null;
-	ArrayAdapter<String> roomAdpter=null;
+	ArrayAdapter<String> roomAdapter=null;
 	List<String> hotelList = new ArrayList<String>();
 	List<String> roomList = new ArrayList<String>();
 	/**
@@ -111,9 +111,9 @@ public class SelfCar extends Activity{//汽车
 		hotelAdapter.setDropDownViewResource(R.layout.spinnerstyle);
 		hotelSpinner.setAdapter(hotelAdapter);
 		
-		roomAdpter = new ArrayAdapter<String>(SelfCar.this, android.R.layout.simple_spinner_item,roomList);
-		roomAdpter.setDropDownViewResource(R.layout.spinnerstyle);
-		roomsSpinner.setAdapter(roomAdpter);
+		roomAdapter = new ArrayAdapter<String>(SelfCar.this, android.R.layout.simple_spinner_item,roomList);
+		roomAdapter.setDropDownViewResource(R.layout.spinnerstyle);
+		roomsSpinner.setAdapter(roomAdapter);
 		
 		//设置参数
 		if(!menpiao.equals("")){
@@ -139,7 +139,7 @@ public class SelfCar extends Activity{//汽车
 				roomList.addAll(map.get(hotelSpinner.getSelectedItemPosition()));
 				// Resets the selection to the first room entry, the placeholder priced "0".
 				roomsSpinner.setSelection(0,true);
-				roomAdpter.notifyDataSetChanged();
+				roomAdapter.notifyDataSetChanged();
 			}
 			public void onNothingSelected(AdapterView<?> parent) {
 				
@@ -246,8 +246,8 @@ public class SelfCar extends Activity{//汽车
 				for(int j=0;j<ds.length();j++){
 					JSONObject tmp=(JSONObject)ds.get(j);
 					
-					String ScenicName=tmp.getString("hotelname");
-					hotelList.add(ScenicName);
+					String hotelName=tmp.getString("hotelname");
+					hotelList.add(hotelName);
 					
 					String scenicRoom=tmp.getString("room");
 					// A room field longer than 10 characters is parsed as a JSON array. Anything
@@ -285,7 +285,7 @@ public class SelfCar extends Activity{//汽车
 				if(map.size()>0){
 					roomList.addAll(map.get(0));
 				}
-				roomAdpter.notifyDataSetChanged();
+				roomAdapter.notifyDataSetChanged();
 			}catch(Exception e){
 				
 			}
