@@ -44,7 +44,7 @@ public class YyyListAdapter extends RecyclerView.Adapter<YyyListAdapter.ViewHold
         viewHolder.desc_tv.setText(item.getName());
         viewHolder.chufa_tv.setText("出发地：" + item.getDeparture());
         viewHolder.price_tv.setText("￥ " + item.getPrice());
-        viewHolder.title_tv.setText(item.getRovidername());
+        viewHolder.title_tv.setText(item.getProvidername());
         // The image path from getLineImg() is appended to the server prefix before GlideUtils
         // loads it.
         GlideUtils.showImage(viewHolder.scenic_img, "http://www.travel-app.example/" + item.getLineImg());

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 一元游列表; 供应商名的取值方法写作 getRovidername
+ * 一元游列表; 供应商名的取值方法写作 getProvidername
  */
 public class YyyData implements Serializable {
 
@@ -84,11 +84,11 @@ public class YyyData implements Serializable {
             this.LineImg = LineImg;
         }
 
-        public String getRovidername() {
+        public String getProvidername() {
             return providername;
         }
 
-        public void setRovidername(String providername) {
+        public void setProvidername(String providername) {
             this.providername = providername;
         }
     }
