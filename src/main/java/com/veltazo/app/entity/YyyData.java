@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 一元游列表; 供应商名的取值方法写作 getProvidername
+ * 一元游列表
  */
 public class YyyData implements Serializable {
 
