@@ -325,7 +325,7 @@ public class LineInfo implements Serializable {
              * This reader keeps the is-prefix even though it returns a String. Callers reach
              * IsPass under this name, not getIsPass.
              */
-            public String isIsPass() {
+            public String getIsPass() {
                 return IsPass;
             }
 
@@ -361,7 +361,7 @@ public class LineInfo implements Serializable {
              * As with isIsPass, this String reader keeps the is-prefix and is reached under this
              * name.
              */
-            public String isIsClose() {
+            public String getIsClose() {
                 return IsClose;
             }
 

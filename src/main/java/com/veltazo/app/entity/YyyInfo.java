@@ -267,7 +267,7 @@ public static class DataBean implements Serializable {
      * This getter has an is- prefix but returns a String. JavaBeans introspection accepts
      * is-getters only for boolean, so tools using it find no reader for IsPass.
      */
-    public String isIsPass() {
+    public String getIsPass() {
         return IsPass;
     }
 
@@ -303,7 +303,7 @@ public static class DataBean implements Serializable {
      * As with isIsPass, a String is returned under an is- name, so bean introspection sees IsClose
      * as having only a setter.
      */
-    public String isIsClose() {
+    public String getIsClose() {
         return IsClose;
     }
 
