@@ -321,10 +321,6 @@ public class LineInfo implements Serializable {
                 this.Organiztion = Organiztion;
             }
 
-            /**
-             * This reader keeps the is-prefix even though it returns a String. Callers reach
-             * IsPass under this name, not getIsPass.
-             */
             public String getIsPass() {
                 return IsPass;
             }
@@ -357,10 +353,6 @@ public class LineInfo implements Serializable {
                 this.uid = uid;
             }
 
-            /**
-             * As with isIsPass, this String reader keeps the is-prefix and is reached under this
-             * name.
-             */
             public String getIsClose() {
                 return IsClose;
             }

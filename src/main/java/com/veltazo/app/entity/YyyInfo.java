@@ -66,8 +66,7 @@ public static class DataBean implements Serializable {
     private String ReturnTime;
     private String TravelLineMemo;
     /**
-     * IsRecommend, IsShow and ShowMD are plain text too, and unlike IsPass and IsClose they use
-     * get- getters.
+     * IsRecommend, IsShow, ShowMD, IsPass and IsClose are plain text too.
      */
     private String IsRecommend;
     private String EffectiveDate;
@@ -263,10 +262,6 @@ public static class DataBean implements Serializable {
         this.Organiztion = Organiztion;
     }
 
-    /**
-     * This getter has an is- prefix but returns a String. JavaBeans introspection accepts
-     * is-getters only for boolean, so tools using it find no reader for IsPass.
-     */
     public String getIsPass() {
         return IsPass;
     }
@@ -299,10 +294,6 @@ public static class DataBean implements Serializable {
         this.uid = uid;
     }
 
-    /**
-     * As with isIsPass, a String is returned under an is- name, so bean introspection sees IsClose
-     * as having only a setter.
-     */
     public String getIsClose() {
         return IsClose;
     }
