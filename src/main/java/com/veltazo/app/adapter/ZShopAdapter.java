@@ -14,11 +14,11 @@ import com.veltazo.app.ui.MyShopActivity;
 import java.util.List;
 
 /**
- * ttt holds the name of the selected category. An empty string means nothing has been selected
- * yet.
+ * selectedName holds the name of the selected category. An empty string means nothing has been
+ * selected yet.
  */
 public class ZShopAdapter extends BaseAdapter {
-    private String ttt = "";
+    private String selectedName = "";
     private Context mContext;
     private List<ShopRData.DataBean.LeftBean> list = null;
 
@@ -58,13 +58,13 @@ public class ZShopAdapter extends BaseAdapter {
             hold = (ViewHolder) convertView.getTag();
         }
 
-        // While ttt is empty, the first row drawn becomes the selection.
-        if (ttt.equals("")) {
-            ttt = list.get(position).getCiname();
+        // While selectedName is empty, the first row drawn becomes the selection.
+        if (selectedName.equals("")) {
+            selectedName = list.get(position).getCiname();
         }
         hold.title_tv.setText(list.get(position).getCiname());
         // Selection is matched by name, so rows that share a name are highlighted together.
-        if (ttt.equals(list.get(position).getCiname())) {
+        if (selectedName.equals(list.get(position).getCiname())) {
             hold.title_tv.setBackgroundColor(mContext.getResources().getColor(R.color.umeng_background));
         } else {
             // Clearing the background removes a highlight left on a recycled row.
@@ -77,14 +77,14 @@ public class ZShopAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // This one category sends "-4" to clickData instead of its own CID. Either way,
-                // ttt is updated and the list is redrawn.
+                // selectedName is updated and the list is redrawn.
                 if ("签证".equals(list.get(position).getCiname())) {//签证特殊处理
                     ((MyShopActivity) mContext).clickData("-4");
-                    ttt = list.get(position).getCiname();
+                    selectedName = list.get(position).getCiname();
                     notifyDataSetChanged();
                 } else {
                     ((MyShopActivity) mContext).clickData(list.get(position).getCID());
-                    ttt = list.get(position).getCiname();
+                    selectedName = list.get(position).getCiname();
                     notifyDataSetChanged();
                 }
             }
