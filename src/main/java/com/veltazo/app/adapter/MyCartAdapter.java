@@ -52,7 +52,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
         public LinearLayout ll_click;
         public TextView close_tv;
         public CheckBox choice_cb;
-        public LinearLayout tttt;
+        public LinearLayout choice_item_view;
 
         public ViewHolder(View v) {
             super(v);
@@ -62,7 +62,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
             ll_click = (LinearLayout) v.findViewById(R.id.ll_click);
             close_tv = (TextView) v.findViewById(R.id.close_tv);
             choice_cb = (CheckBox) v.findViewById(R.id.choice_cb);
-            tttt = (LinearLayout) v.findViewById(R.id.tttt);
+            choice_item_view = (LinearLayout) v.findViewById(R.id.tttt);
         }
     }
 
@@ -118,7 +118,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
             getIsSelected().put(item.getNumbers(), false);
         }
         viewHolder.choice_cb.setChecked(getIsSelected().get(item.getNumbers()));
-        viewHolder.tttt.setOnClickListener(new View.OnClickListener() {
+        viewHolder.choice_item_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // toggle() runs first, so the stored value is the checkbox's new state.
