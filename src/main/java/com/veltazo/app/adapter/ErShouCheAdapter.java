@@ -55,7 +55,7 @@ public class ErShouCheAdapter extends RecyclerView.Adapter<ErShouCheAdapter.ErSh
         stringBuffer.append("年份：" + item.getYear() + "/" + item.getBrand() + "\n");
         stringBuffer.append("公里数：" + item.getKm() + "/车型：" + item.getType());
         holder.content.setText(stringBuffer.toString());
-        holder.many.setText("￥：" + item.getPrice());
+        holder.price.setText("￥：" + item.getPrice());
 
         holder.button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class ErShouCheAdapter extends RecyclerView.Adapter<ErShouCheAdapter.ErSh
 
         public TextView title;
         public TextView content;
-        public TextView many;
+        public TextView price;
         public ImageView icon;
         public LinearLayout ll;
         public Button button;
@@ -130,7 +130,7 @@ public class ErShouCheAdapter extends RecyclerView.Adapter<ErShouCheAdapter.ErSh
 
             title = (TextView) itemView.findViewById(R.id.zuzhi_tv_title);
             content = (TextView) itemView.findViewById(R.id.zuzhi_tv_content);
-            many = (TextView) itemView.findViewById(R.id.zuzhi_tv_many);
+            price = (TextView) itemView.findViewById(R.id.zuzhi_tv_many);
             icon = (ImageView) itemView.findViewById(R.id.zuzhi_iv_icon);
             ll = (LinearLayout) itemView.findViewById(R.id.zuzhi_ll);
             button = (Button) itemView.findViewById(R.id.zuche_btn_del);

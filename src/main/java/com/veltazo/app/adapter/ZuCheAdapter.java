@@ -62,7 +62,7 @@ public class ZuCheAdapter extends RecyclerView.Adapter<ZuCheAdapter.ZuCheHolder>
         sb.append("年份：" + datum.getTakeDate() + "/" + datum.getTakeShop() + "\n");
         sb.append("公里数：" + datum.getKm() + "/车型：" + datum.getType());
         zuCheHolder.content.setText(sb.toString());
-        zuCheHolder.many.setText("￥：" + datum.getPrice());
+        zuCheHolder.price.setText("￥：" + datum.getPrice());
         // Index i is captured at bind time. Each successful delete calls notifyDataSetChanged,
         // which rebinds all rows so captured indices match the list again.
         zuCheHolder.button.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +81,7 @@ public class ZuCheAdapter extends RecyclerView.Adapter<ZuCheAdapter.ZuCheHolder>
     public static class ZuCheHolder extends RecyclerView.ViewHolder {
         public TextView title;
         public TextView content;
-        public TextView many;
+        public TextView price;
         public ImageView icon;
         public LinearLayout ll;
         public Button button;
@@ -90,7 +90,7 @@ public class ZuCheAdapter extends RecyclerView.Adapter<ZuCheAdapter.ZuCheHolder>
             super(itemView);
             title = (TextView) itemView.findViewById(R.id.zuzhi_tv_title);
             content = (TextView) itemView.findViewById(R.id.zuzhi_tv_content);
-            many = (TextView) itemView.findViewById(R.id.zuzhi_tv_many);
+            price = (TextView) itemView.findViewById(R.id.zuzhi_tv_many);
             icon = (ImageView) itemView.findViewById(R.id.zuzhi_iv_icon);
             ll = (LinearLayout) itemView.findViewById(R.id.zuzhi_ll);
             button = (Button) itemView.findViewById(R.id.zuche_btn_del);
