@@ -121,11 +121,11 @@ public class ZuCheAdapter extends RecyclerView.Adapter<ZuCheAdapter.ZuCheHolder>
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         try {
-                            JSONObject object1 = new JSONObject(s);
+                            JSONObject result = new JSONObject(s);
                             // getString throws JSONException if "status" or "msg" is missing. In
                             // that case nothing is removed and no toast is shown.
-                            String status = object1.getString("status");
-                            String msg = object1.getString("msg");
+                            String status = result.getString("status");
+                            String msg = result.getString("msg");
                             // Only status "1" removes the row. The server's msg is shown whether
                             // or not the delete succeeded.
                             if ("1".equals(status)) {
