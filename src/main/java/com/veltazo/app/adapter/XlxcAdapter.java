@@ -45,7 +45,7 @@ public class XlxcAdapter extends BaseAdapter {
     }
 
     private class ViewHolder {
-        TextView tv1, tv2, tv3, tv4, tv5, tv6, tv7;
+        TextView dayTv, trafficTv, breakfastTv, lunchTv, dinnerTv, stayTv, tripTv;
         LinearLayout imageLayout;
     }
 
@@ -56,13 +56,13 @@ public class XlxcAdapter extends BaseAdapter {
             hold = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.z_xlxc_item, null);
 
-            hold.tv1 = convertView.findViewById(R.id.tv1);
-            hold.tv2 = convertView.findViewById(R.id.tv2);
-            hold.tv3 = convertView.findViewById(R.id.tv3);
-            hold.tv4 = convertView.findViewById(R.id.tv4);
-            hold.tv5 = convertView.findViewById(R.id.tv5);
-            hold.tv6 = convertView.findViewById(R.id.tv6);
-            hold.tv7 = convertView.findViewById(R.id.tv7);
+            hold.dayTv = convertView.findViewById(R.id.tv1);
+            hold.trafficTv = convertView.findViewById(R.id.tv2);
+            hold.breakfastTv = convertView.findViewById(R.id.tv3);
+            hold.lunchTv = convertView.findViewById(R.id.tv4);
+            hold.dinnerTv = convertView.findViewById(R.id.tv5);
+            hold.stayTv = convertView.findViewById(R.id.tv6);
+            hold.tripTv = convertView.findViewById(R.id.tv7);
             hold.imageLayout = convertView.findViewById(R.id.hui_image_layout);
             // The holder is stored on the view so that recycled rows skip the findViewById
             // lookups.
@@ -73,13 +73,13 @@ public class XlxcAdapter extends BaseAdapter {
 
         // getD() is placed between the two day markers, so a value of 3 shows as day 3 followed by
         // the stop name.
-        hold.tv1.setText("第" + listData.get(position).getD() + "天 " + listData.get(position).getWhere_where());
-        hold.tv2.setText("交通：" + listData.get(position).getTransportation());
-        hold.tv3.setText("早餐：" + listData.get(position).getBreakfast());
-        hold.tv4.setText("午餐：" + listData.get(position).getLunch());
-        hold.tv5.setText("晚餐：" + listData.get(position).getDinner());
-        hold.tv6.setText("住宿：" + listData.get(position).getAccommodation());
-        hold.tv7.setText("行程：" + listData.get(position).getIntroduce());
+        hold.dayTv.setText("第" + listData.get(position).getD() + "天 " + listData.get(position).getWhere_where());
+        hold.trafficTv.setText("交通：" + listData.get(position).getTransportation());
+        hold.breakfastTv.setText("早餐：" + listData.get(position).getBreakfast());
+        hold.lunchTv.setText("午餐：" + listData.get(position).getLunch());
+        hold.dinnerTv.setText("晚餐：" + listData.get(position).getDinner());
+        hold.stayTv.setText("住宿：" + listData.get(position).getAccommodation());
+        hold.tripTv.setText("行程：" + listData.get(position).getIntroduce());
 
         // A recycled row still holds the previous item's image views. Clearing them first keeps
         // images from piling up across scrolls.
@@ -89,11 +89,11 @@ public class XlxcAdapter extends BaseAdapter {
             // One child view is inflated for each image path, with the path appended to the server
             // prefix. A null image list leaves the strip empty.
             for (int i = 0; i < listData.get(position).getImgs().size(); i++) {
-                View view1 = LayoutInflater.from(mContext).inflate(R.layout.z_xlxc_item_image_item, null);
-                ImageView imageView2 = view1.findViewById(R.id.hui_image_view2);
-                imageView2.setPadding(10, 10, 10, 10);
-                GlideUtils.showImage(imageView2, "http://www.travel-app.example/" + listData.get(position).getImgs().get(i));
-                hold.imageLayout.addView(view1);
+                View imageItem = LayoutInflater.from(mContext).inflate(R.layout.z_xlxc_item_image_item, null);
+                ImageView imageView = imageItem.findViewById(R.id.hui_image_view2);
+                imageView.setPadding(10, 10, 10, 10);
+                GlideUtils.showImage(imageView, "http://www.travel-app.example/" + listData.get(position).getImgs().get(i));
+                hold.imageLayout.addView(imageItem);
             }
         }
 
