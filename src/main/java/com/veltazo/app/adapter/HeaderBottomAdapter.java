@@ -164,22 +164,22 @@ public class HeaderBottomAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // header reads listData.get(2).
             final XianluListEntity.DataBean item = listData.get(position - mHeaderCount);
             ((ContentViewHolder) holder).desc_tv.setText(item.getLinename());
-            // Despite its name, image_url collects every departure date joined by "、". Dates
-            // "05-01" and "05-08" give "05-01、05-08". A null or empty date list leaves it empty,
-            // so only the label prefix shows.
-            String  image_url="";
+            // dates collects every departure date joined by "、". Dates "05-01" and "05-08" give
+            // "05-01、05-08". A null or empty date list leaves it empty, so only the label prefix
+            // shows.
+            String  dates="";
             if (item.getDates()!=null){
                 for (int j=0;j<item.getDates().size();j++){
-                    if (image_url.length()>0){
-                        image_url=image_url+"、" +item.getDates().get(j).getDop();
+                    if (dates.length()>0){
+                        dates=dates+"、" +item.getDates().get(j).getDop();
                     }else {
-                        image_url=item.getDates().get(j).getDop();
+                        dates=item.getDates().get(j).getDop();
                     }
                 }
             }
 
-            Log.d("iamge","==="+image_url);
-            ((ContentViewHolder) holder).chufa_tv.setText("发团日期："+ image_url);
+            Log.d("iamge","==="+dates);
+            ((ContentViewHolder) holder).chufa_tv.setText("发团日期："+ dates);
             ((ContentViewHolder) holder).price_tv.setText("￥ "+item.getPrice());
             ((ContentViewHolder) holder).click_tv.setText(item.getClick()+"人浏览");
             ((ContentViewHolder) holder).title_tv.setText("查看评论");
