@@ -71,11 +71,11 @@ public class LtrRcyAdapter extends RecyclerView.Adapter<LtrRcyAdapter.ViewHolder
         // 将所有发团日期用顿号连接
        String dates="";
         if(item.getDates()!=null){
-            for(int i1 =0;i1<item.getDates().size();i1++){
+            for(int j =0;j<item.getDates().size();j++){
                 if(dates.length()>0){
-                    dates=dates+"、"+item.getDates().get(i1).getDop();
+                    dates=dates+"、"+item.getDates().get(j).getDop();
                 }else{
-                    dates=item.getDates().get(i1).getDop();
+                    dates=item.getDates().get(j).getDop();
                 }
             }
         }
