@@ -69,36 +69,36 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final OrderData.DataBean item = mLists.get(position);
-        final String str = item.getTeams();
+        final String teams = item.getTeams();
 
         // Display-name precedence: each later non-null field overrides the earlier ones. Visa
         // beats scenic, scenic beats hotel, and hotel beats the line name. The name stays an empty
         // string if all four are null.
-        String L_Name = "";
+        String name = "";
         if (item.getL_Name() != null) {
-            L_Name = item.getL_Name();
+            name = item.getL_Name();
         }
 
         if(item.getHotle_name()  !=null){
-            L_Name = item.getHotle_name();
+            name = item.getHotle_name();
         }
 
         if(item.getScenic_name() !=null){
-            L_Name = item.getScenic_name();
+            name = item.getScenic_name();
         }
         if(item.getVisa_name() !=null){
-            L_Name = item.getVisa_name();
+            name = item.getVisa_name();
         }
 
-        final String scenic = item.getScenic_ID();
+        final String scenic_id = item.getScenic_ID();
         String l_id = item.getL_ID();
 
-        holder.name_tv.setText(L_Name);
+        holder.name_tv.setText(name);
 
         // The price column shows a field chosen by order type. A non-empty scenic ID uses
         // getCounts, otherwise a non-empty line ID uses getManCount, and otherwise getPrcie is
         // shown.
-        if(!TextUtils.isEmpty(scenic)) {
+        if(!TextUtils.isEmpty(scenic_id)) {
             holder.price_tv.setText(item.getCounts());
         }else if(!TextUtils.isEmpty(l_id)){
             holder.price_tv.setText(item.getManCount());
@@ -110,10 +110,10 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
 
         // The delete button ends up visible only when teams is empty. Any non-empty value,
         // including the team label, leaves it hidden.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(teams)) {
             holder.del_tv.setVisibility(View.VISIBLE);
         } else {
-            if ("团队".equals(str)) {
+            if ("团队".equals(teams)) {
                 holder.del_tv.setVisibility(View.GONE);
             } else {
                 holder.del_tv.setVisibility(View.VISIBLE);
@@ -225,19 +225,19 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
                         }
 
                         if(item.getScenic_name() !=null){
-                            GwTwoJson gwThreeJson = new GwTwoJson();
-                            gwThreeJson.setScenic_name(item.getScenic_name());
-                            gwThreeJson.setPrcie(item.getPrcie());
-                            gwThreeJson.setInsurance_name(item.getInsurance_name());
-                            gwThreeJson.setInsurance_Price(item.getInsurance_Price());
-                            gwThreeJson.setNumbers(item.getNumbers());
-                            gwThreeJson.setPaytotal(item.getPaytotal());
-                            gwThreeJson.setTel(item.getTel());//电话
-                            gwThreeJson.setName(item.getName());//姓名
-                            gwThreeJson.setScenic_ID(item.getScenic_ID());
+                            GwTwoJson gwTwoJson = new GwTwoJson();
+                            gwTwoJson.setScenic_name(item.getScenic_name());
+                            gwTwoJson.setPrcie(item.getPrcie());
+                            gwTwoJson.setInsurance_name(item.getInsurance_name());
+                            gwTwoJson.setInsurance_Price(item.getInsurance_Price());
+                            gwTwoJson.setNumbers(item.getNumbers());
+                            gwTwoJson.setPaytotal(item.getPaytotal());
+                            gwTwoJson.setTel(item.getTel());//电话
+                            gwTwoJson.setName(item.getName());//姓名
+                            gwTwoJson.setScenic_ID(item.getScenic_ID());
 
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("obj_info", gwThreeJson);
+                            bundle.putSerializable("obj_info", gwTwoJson);
                             bundle.putString("buy_st", "1");
                             bundle.putSerializable("contact_list", (Serializable) contactList);
 
