@@ -135,7 +135,7 @@ public class GwlxrListAdapter extends RecyclerView.Adapter<GwlxrListAdapter.View
      *
      * */
 
-    private void deleteData(String id, final int postion) {
+    private void deleteData(String id, final int position) {
         final Dialog dialog = UIHelper.ShowDialog(mContext, "loading...");
         dialog.show();
         HashMap<String, String> map = new HashMap<>();
@@ -152,7 +152,7 @@ public class GwlxrListAdapter extends RecyclerView.Adapter<GwlxrListAdapter.View
                         dialog.dismiss();
                         StatuEntity statuEntity = new Gson().fromJson(s, StatuEntity.class);
                         if (statuEntity.getStatus().equals("1")) {
-                            list.remove(postion);
+                            list.remove(position);
                             notifyDataSetChanged();
                         }
                         Toast.makeText(mContext, statuEntity.getMsg(), Toast.LENGTH_LONG).show();
