@@ -31,8 +31,7 @@ public class DzAdapter extends RecyclerView.Adapter<DzAdapter.ViewHolder> {
 
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.z_er_car_item, viewGroup, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -59,8 +59,7 @@ public class GwlxrListAdapter extends RecyclerView.Adapter<GwlxrListAdapter.View
 
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.z_cylxr_item, viewGroup, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

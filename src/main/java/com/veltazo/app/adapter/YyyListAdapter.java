@@ -32,8 +32,7 @@ public class YyyListAdapter extends RecyclerView.Adapter<YyyListAdapter.ViewHold
     @Override
     public YyyListAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.z_lrt_item, viewGroup, false);
-        YyyListAdapter.ViewHolder vh = new YyyListAdapter.ViewHolder(v);
-        return vh;
+        return new YyyListAdapter.ViewHolder(v);
     }
 
     @Override
