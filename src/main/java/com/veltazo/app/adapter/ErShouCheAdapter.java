@@ -73,11 +73,10 @@ public class ErShouCheAdapter extends RecyclerView.Adapter<ErShouCheAdapter.ErSh
         map.put("mobile", MyApp.getInstance().getUserName());
         map.put("ID", item.getID());
         JSONObject jsonObject = new JSONObject(map);
-        String jsonStr = jsonObject.toString();
         OkGo.post("http://www.travel-app.example/ashx/entry.ashx")
                 .params("module", "esc")
                 .params("method", "del")
-                .params("params", jsonStr)
+                .params("params", jsonObject.toString())
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

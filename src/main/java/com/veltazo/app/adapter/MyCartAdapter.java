@@ -123,8 +123,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.ViewHolder
             public void onClick(View v) {
                 // toggle() runs first, so the stored value is the checkbox's new state.
                 viewHolder.choice_cb.toggle();
-                boolean b = viewHolder.choice_cb.isChecked();
-                getIsSelected().put(item.getNumbers(), b);
+                getIsSelected().put(item.getNumbers(), viewHolder.choice_cb.isChecked());
             }
         });
     }

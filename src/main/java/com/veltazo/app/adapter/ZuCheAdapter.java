@@ -110,12 +110,11 @@ public class ZuCheAdapter extends RecyclerView.Adapter<ZuCheAdapter.ZuCheHolder>
         // The server receives mobile and ID as one JSON string in "params", not as separate form
         // fields.
         JSONObject object = new JSONObject(params);
-        String str = object.toString();
         // Tagging with the adapter lets OkGo cancel this adapter's pending requests by tag.
         OkGo.post("http://www.travel-app.example/ashx/entry.ashx")
                 .params("module", "zcy")
                 .params("method", "del")
-                .params("params", str)
+                .params("params", object.toString())
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
