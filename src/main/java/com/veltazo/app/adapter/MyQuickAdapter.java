@@ -16,7 +16,7 @@ public class MyQuickAdapter<T> extends BaseItemDraggableAdapter<T, BaseViewHolde
         // The first three items are shown without the load animation.
         setNotDoAnimationCount(3);
 
-        openLoadAnimation(3);
+        openLoadAnimation(SLIDEIN_BOTTOM);
     }
 
     /**
