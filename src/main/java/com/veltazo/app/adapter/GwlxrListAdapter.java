@@ -74,7 +74,7 @@ public class GwlxrListAdapter extends RecyclerView.Adapter<GwlxrListAdapter.View
             getIsSelected().put(item.getTyCard(), false);
         }
 
-        viewHolder.choice_cb.setChecked((getIsSelected().get(item.getTyCard())));
+        viewHolder.choice_cb.setChecked(getIsSelected().get(item.getTyCard()));
         viewHolder.choice_item_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
