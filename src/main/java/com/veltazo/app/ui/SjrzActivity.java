@@ -105,7 +105,7 @@ public class SjrzActivity extends ZActivity {
     @Override
     @OnClick({R.id.back_view, R.id.fabu_tv, R.id.q_type_et})
     public void onClick(View view) {
-        List<String> datal = new ArrayList<>();
+        List<String> list = new ArrayList<>();
         switch (view.getId()) {
             case R.id.back_view:
                 $finish();
@@ -115,13 +115,13 @@ public class SjrzActivity extends ZActivity {
                 break;
 
             case R.id.q_type_et:
-                datal.clear();
-                datal.add("国际旅行社");
-                datal.add("国内旅行社");
-                datal.add("酒店");
-                datal.add("景区");
-                datal.add("其它");
-                initPopWindow(qTypeEt, datal);
+                list.clear();
+                list.add("国际旅行社");
+                list.add("国内旅行社");
+                list.add("酒店");
+                list.add("景区");
+                list.add("其它");
+                initPopWindow(qTypeEt, list);
                 break;
 
         }

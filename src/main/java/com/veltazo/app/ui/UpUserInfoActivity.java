@@ -340,13 +340,13 @@ public class UpUserInfoActivity extends ZActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String cityNa;
+        String cityName;
         try {
-            cityNa = data.getStringExtra("cityName");
+            cityName = data.getStringExtra("cityName");
             switch (requestCode) {
 
                 case 101:
-                    cityTv.setText(cityNa);
+                    cityTv.setText(cityName);
                     break;
 
                 default:

@@ -228,9 +228,9 @@ public class ZYqfxActivity extends ZActivity {
 
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
-                        StatuEntity yqfxData = gson.fromJson(s, StatuEntity.class);
-                        if (yqfxData != null) {
-                            $toast(yqfxData.getMsg());
+                        StatuEntity statuEntity = gson.fromJson(s, StatuEntity.class);
+                        if (statuEntity != null) {
+                            $toast(statuEntity.getMsg());
                         }
                     }
 
