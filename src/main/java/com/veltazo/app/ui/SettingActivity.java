@@ -243,9 +243,9 @@ public class SettingActivity extends ZActivity implements BGABanner.Adapter<Imag
         map.put("password", pwd);
         JSONObject mjson = new JSONObject(map);
         PostRequest post = OkGo.post("http://www.app-server.example/ashx/entry.ashx");
-        post.params("module", "user", new boolean[0]);
-        post.params("method", "applogin", new boolean[0]);
-        post.params("params", mjson.toString(), new boolean[0]);
+        post.params("module", "user");
+        post.params("method", "applogin");
+        post.params("params", mjson.toString());
         post.tag(this);
         post.execute(new StringCallback() {
             @Override
@@ -291,9 +291,9 @@ public class SettingActivity extends ZActivity implements BGABanner.Adapter<Imag
         map.put("registrationId", rid);
         JSONObject mjson = new JSONObject(map);
         PostRequest post = OkGo.post("http://www.app-server.example/ashx/entry.ashx");
-        post.params("module", "user", new boolean[0]);
-        post.params("method", "applogin", new boolean[0]);
-        post.params("params", mjson.toString(), new boolean[0]);
+        post.params("module", "user");
+        post.params("method", "applogin");
+        post.params("params", mjson.toString());
         post.tag(this);
         post.execute(new StringCallback() {
             @Override

@@ -77,9 +77,9 @@ public class SjrzActivity extends ZActivity {
         map.put("Enterprise_type", qTypeEt.getText().toString().trim());
         JSONObject mjson = new JSONObject(map);
         PostRequest post = OkGo.post("http://www.app-server.example/ashx/entry.ashx");
-        post.params("module", "common", new boolean[0]);
-        post.params("method", "joinus", new boolean[0]);
-        post.params("params", mjson.toString(), new boolean[0]);
+        post.params("module", "common");
+        post.params("method", "joinus");
+        post.params("params", mjson.toString());
         post.tag(this);
         post.execute(new StringCallback() {
             @Override
