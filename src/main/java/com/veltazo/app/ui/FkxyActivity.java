@@ -50,7 +50,7 @@ public class FkxyActivity extends ZActivity {
         hashMap.put("id", id);
         JSONObject jsonObject = new JSONObject(hashMap);
         String params = jsonObject.toString();
-        OkGo.<String>post("http://www.travel.example/ashx/entry.ashx").tag(FkxyActivity.this).params("module", "common")
+        OkGo.post("http://www.travel.example/ashx/entry.ashx").tag(FkxyActivity.this).params("module", "common")
                 .params("method", "aboutmodel")
                 .params("params", params)
                 .execute(new StringCallback() {

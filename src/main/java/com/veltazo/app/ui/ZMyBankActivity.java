@@ -59,7 +59,7 @@ public class ZMyBankActivity extends ZActivity {
         params.put("mobile", MyApp.getInstance().getUserName());
         JSONObject jsonObject=new JSONObject(params);
 
-        OkGo.<String>post("http://www.app.example/ashx/entry.ashx")
+        OkGo.post("http://www.app.example/ashx/entry.ashx")
                 .params("module","me")
                 .params("method","getbd")
                 .params("params",jsonObject.toString())
