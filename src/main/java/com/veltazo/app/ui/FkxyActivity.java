@@ -49,10 +49,9 @@ public class FkxyActivity extends ZActivity {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("id", id);
         JSONObject jsonObject = new JSONObject(hashMap);
-        String params = jsonObject.toString();
         OkGo.post("http://www.travel.example/ashx/entry.ashx").tag(FkxyActivity.this).params("module", "common")
                 .params("method", "aboutmodel")
-                .params("params", params)
+                .params("params", jsonObject.toString())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

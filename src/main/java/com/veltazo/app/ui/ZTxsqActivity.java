@@ -62,11 +62,11 @@ public class ZTxsqActivity extends ZActivity {
         map.put("mobile", MyApp.getInstance().getUserName());
         map.put("Prices", je_et.getText().toString().trim());
         JSONObject jsonObject = new JSONObject(map);
-        String json = jsonObject.toString();
-        String path = "http://www.service-host.example/ashx/entry.ashx";
-        String module = "me";
-        String method = "txsq";
-        OkGo.post(path).params("module", module).params("method", method).params("params", json).tag(this)
+        OkGo.post("http://www.service-host.example/ashx/entry.ashx")
+                .params("module", "me")
+                .params("method", "txsq")
+                .params("params", jsonObject.toString())
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

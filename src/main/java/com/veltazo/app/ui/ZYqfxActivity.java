@@ -89,14 +89,10 @@ public class ZYqfxActivity extends ZActivity {
         map.put("pwd", pwEt.getText().toString().trim());
         map.put("name", name_et.getText().toString().trim());
         JSONObject jsonObject = new JSONObject(map);
-        String json = jsonObject.toString();
-        String path = "http://www.service-host.example/ashx/entry.ashx";
-        String module = "common";
-        String method = "invite_telephone_reg";
-        OkGo.post(path)
-                .params("module", module)
-                .params("method", method)
-                .params("params", json)
+        OkGo.post("http://www.service-host.example/ashx/entry.ashx")
+                .params("module", "common")
+                .params("method", "invite_telephone_reg")
+                .params("params", jsonObject.toString())
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -172,14 +168,10 @@ public class ZYqfxActivity extends ZActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("mobile", MyApp.getInstance().getUserName());
         JSONObject jsonObject = new JSONObject(map);
-        String json = jsonObject.toString();
-        String path = "http://www.service-host.example/ashx/entry.ashx";
-        String module = "common";
-        String method = "mynext";
-        OkGo.post(path)
-                .params("module", module)
-                .params("method", method)
-                .params("params", json)
+        OkGo.post("http://www.service-host.example/ashx/entry.ashx")
+                .params("module", "common")
+                .params("method", "mynext")
+                .params("params", jsonObject.toString())
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -214,14 +206,10 @@ public class ZYqfxActivity extends ZActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("mobile", khEt.getText().toString().trim());
         JSONObject jsonObject = new JSONObject(map);
-        String json = jsonObject.toString();
-        String path = "http://www.service-host.example/ashx/entry.ashx";
-        String module = "common";
-        String method = "invite_telephone_send";
-        OkGo.post(path)
-                .params("module", module)
-                .params("method", method)
-                .params("params", json)
+        OkGo.post("http://www.service-host.example/ashx/entry.ashx")
+                .params("module", "common")
+                .params("method", "invite_telephone_send")
+                .params("params", jsonObject.toString())
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
