@@ -149,7 +149,7 @@ public class UserInfoActivity extends ZActivity {
                         UserInfoData userInfoData = new Gson().fromJson(s, UserInfoData.class);
                         if (userInfoData != null) {
                             if (userInfoData.getStatus().equals("1")) {
-                                UserInfoActivity.this.showInfo(userInfoData.getData().get(0));
+                                showInfo(userInfoData.getData().get(0));
                             } else {
                                 $toast("没有数据，请编辑。");
                             }

@@ -110,11 +110,11 @@ public class ZjgfsActivity extends ZActivity {
                         StatuEntity entity = new Gson().fromJson(s, StatuEntity.class);
                         oids = "";
                         if (entity != null) {
-                            ZjgfsActivity.this.$toast(entity.getMsg());
+                            $toast(entity.getMsg());
                             // Only status "1" closes the screen; any other status only shows the
                             // message.
                             if (entity.getStatus().equals("1")) {
-                                ZjgfsActivity.this.$finish();
+                                $finish();
                             }
                         }
                     }
