@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.veltazo.app.Constant;
 import com.veltazo.app.R;
 import com.veltazo.app.adapter.ZpopAdapter;
 import com.veltazo.app.application.MyApp;
@@ -132,7 +133,7 @@ public class UpUserInfoActivity extends ZActivity {
 
                 Intent jumpIntent = new Intent();
                 jumpIntent.setClass(this, ChoiceCityActivity.class);
-                startActivityForResult(jumpIntent, 101);
+                startActivityForResult(jumpIntent, Constant.ACTIVITY_JUMP_REQUEST_CODE_O);
                 break;
             case R.id.xx_tv:
 //                血型
@@ -345,7 +346,7 @@ public class UpUserInfoActivity extends ZActivity {
             cityName = data.getStringExtra("cityName");
             switch (requestCode) {
 
-                case 101:
+                case Constant.ACTIVITY_JUMP_REQUEST_CODE_O:
                     cityTv.setText(cityName);
                     break;
 
