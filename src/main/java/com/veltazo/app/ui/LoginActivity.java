@@ -19,7 +19,6 @@ import cn.jpush.android.api.JPushInterface;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.veltazo.app.R;
 import com.veltazo.app.application.MyApp;
 import com.veltazo.app.city.selectcity;
@@ -137,9 +136,9 @@ public class LoginActivity extends ZActivity {
         params.put("password", pwd);
 
         JSONObject jsonObject = new JSONObject(params);
-        ((PostRequest) ((PostRequest)OkGo.post("http://www.app-host.example/ashx/entry.ashx").params("module", "user", new boolean[0])
-                .params("method", "applogin", new boolean[0]))
-                .params("params", jsonObject.toString(), new boolean[0]))
+        OkGo.post("http://www.app-host.example/ashx/entry.ashx").params("module", "user")
+                .params("method", "applogin")
+                .params("params", jsonObject.toString())
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -190,9 +189,9 @@ public class LoginActivity extends ZActivity {
         params.put("registrationId", rid);
 
         JSONObject jsonObject = new JSONObject(params);
-        ((PostRequest) ((PostRequest)OkGo.post("http://www.app-host.example/ashx/entry.ashx").params("module", "user", new boolean[0])
-                .params("method", "applogin", new boolean[0]))
-                .params("params", jsonObject.toString(), new boolean[0]))
+        OkGo.post("http://www.app-host.example/ashx/entry.ashx").params("module", "user")
+                .params("method", "applogin")
+                .params("params", jsonObject.toString())
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

@@ -121,9 +121,9 @@ public class RegActivity extends ZActivity {
         params.put("mobile", phone);
         final JSONObject jsonObject = new JSONObject(params);
         OkGo.<String>post("http://www.carpool-app.example/ashx/entry.ashx")
-                .params("module", "user", new boolean[]{})
-                .params("method", "resetCode", new boolean[]{})
-                .params("params", jsonObject.toString(), new boolean[]{})
+                .params("module", "user")
+                .params("method", "resetCode")
+                .params("params", jsonObject.toString())
                 .tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
@@ -160,9 +160,9 @@ public class RegActivity extends ZActivity {
         params.put("authCode", code);
         final JSONObject jsonObject = new JSONObject(params);
         OkGo.<String>post("http://www.carpool-app.example/ashx/entry.ashx")
-                .params("module", "user", new boolean[]{})
-                .params("method", "reg", new boolean[]{})
-                .params("params", jsonObject.toString(), new boolean[]{})
+                .params("module", "user")
+                .params("method", "reg")
+                .params("params", jsonObject.toString())
                 .tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {

@@ -23,7 +23,7 @@ public class UserUtils2 {
      */
     public User getUserInfo(String username) {
         // An unknown username gets a new User, so this method never returns null.
-        User user = (User) MyApp.getInstance().getContactList().get(username);
+        User user = MyApp.getInstance().getContactList().get(username);
         if (user == null) {
             user = new User(username);
         }
