@@ -3,7 +3,7 @@ package com.veltazo.app;
 public class Constant {
 
     public static final String ACCOUNT_REMOVED = "account_removed";
-    public static boolean gruide_is_show = true;
+    public static boolean guide_is_show = true;
     public static final String CODE_BASE_URL = "http://www.service.example/ashx/entry.ashx";
 
     public static final String BASE_URL = "http://www.service.example/ashx/entry.ashx";

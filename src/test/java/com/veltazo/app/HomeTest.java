@@ -63,7 +63,7 @@ public class HomeTest {
     @Before
     public void setUp() {
         Stand.start();
-        Constant.gruide_is_show = false;
+        Constant.guide_is_show = false;
     }
 
     /** The main window's first tab, started as Robolectric's TabHost does not. */

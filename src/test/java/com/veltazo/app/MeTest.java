@@ -58,7 +58,7 @@ public class MeTest {
     @Before
     public void setUp() {
         Stand.start();
-        Constant.gruide_is_show = false;
+        Constant.guide_is_show = false;
     }
 
     /** Logs in as the mobile (a new account with that password when the store has none) and opens the me tab. */

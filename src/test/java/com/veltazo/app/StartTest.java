@@ -45,7 +45,7 @@ public class StartTest {
     @Before
     public void setUp() {
         Stand.start();
-        Constant.gruide_is_show = true;
+        Constant.guide_is_show = true;
     }
 
     private static void savedCity(String city) {
@@ -226,7 +226,7 @@ public class StartTest {
         assertEquals(GuideActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
         GuideActivity guide = Robolectric.setupActivity(GuideActivity.class);
-        assertFalse(Constant.gruide_is_show);
+        assertFalse(Constant.guide_is_show);
         Banner banner = guide.findViewById(R.id.banner1);
         until(() -> banner.getChildCount() == 2);
         Button skip = guide.findViewById(R.id.to_main_btn);

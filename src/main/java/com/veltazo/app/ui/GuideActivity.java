@@ -93,7 +93,7 @@ public class GuideActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        Constant.gruide_is_show = false;
+        Constant.guide_is_show = false;
     }
 
     //=====================数据请求==================================

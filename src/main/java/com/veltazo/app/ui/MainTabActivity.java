@@ -20,7 +20,7 @@ public class MainTabActivity extends TabActivity {
         TabHost tabHost = getTabHost();
         addTab(tabHost, "home", "首页", LTrActivity.class);
         addTab(tabHost, "me", "我的", SettingActivity.class);
-        if (Constant.gruide_is_show) {
+        if (Constant.guide_is_show) {
             startActivity(new Intent(this, GuideActivity.class));
         }
     }
