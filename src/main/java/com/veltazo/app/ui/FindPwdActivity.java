@@ -81,7 +81,7 @@ public class FindPwdActivity extends ZActivity {
                 }else if ("".equals(pwd)){
                     $toast("请设置密码");
                 }else{
-                    KeyBoardUtils.closeKeybord(et_pwd,this);
+                    KeyBoardUtils.closeKeyboard(et_pwd,this);
                     reg();
                 }
                 break;

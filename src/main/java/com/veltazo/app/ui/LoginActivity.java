@@ -81,7 +81,7 @@ public class LoginActivity extends ZActivity {
                     $toast("密码不能为空");
                     break;
                 }
-                KeyBoardUtils.closeKeybord(et_pwd, this);
+                KeyBoardUtils.closeKeyboard(et_pwd, this);
                 login();
                 break;
             //跳转注册页面

@@ -74,7 +74,7 @@ public class RegActivity extends ZActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.card_zhuce:
-                KeyBoardUtils.closeKeybord(et_pwd, this);
+                KeyBoardUtils.closeKeyboard(et_pwd, this);
                 finish();
                 break;
             case R.id.tv_send:
@@ -102,7 +102,7 @@ public class RegActivity extends ZActivity {
                     $toast("请设置密码");
                     break;
                 }
-                KeyBoardUtils.closeKeybord(et_pwd, this);
+                KeyBoardUtils.closeKeyboard(et_pwd, this);
                 reg();
                 break;
 
