@@ -122,7 +122,7 @@ public class MyApp extends Application {
     public String SERVER_POSTMSG = Constant.IMAGE_PATH + "ashx/postmsg.ashx";
 
     /** 图片相对路径的网站根 */
-    public String GetDomin() {
+    public String GetDomain() {
         return Constant.IMAGE_PATH;
     }
 

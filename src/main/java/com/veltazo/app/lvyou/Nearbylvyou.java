@@ -323,7 +323,7 @@ public class Nearbylvyou extends Fragment {
 				JSONObject tmp = (JSONObject) userList.get(i);
 				String id = tmp.getString("id");
 				// Logo paths come relative and are prefixed with the app's domain.
-				String img = myApp.GetDomin()+tmp.getString("UserLogo");
+				String img = myApp.GetDomain()+tmp.getString("UserLogo");
 				String tit = tmp.getString("NetName");
 				String content=tmp.getString("UserTitle");
 				String gps=tmp.getString("GPSX_Y");
@@ -470,7 +470,7 @@ public class Nearbylvyou extends Fragment {
 			ImageView temp = mImageViewList.get(position);
 			// Every time a page is instantiated its image is downloaded again.
 			DownLoad netImg = new DownLoad(temp);
-			netImg.execute(myApp.GetDomin() + mData.get(position).getmPictureUrl());
+			netImg.execute(myApp.GetDomain() + mData.get(position).getmPictureUrl());
 			container.addView(temp);
 			return temp;
 		}

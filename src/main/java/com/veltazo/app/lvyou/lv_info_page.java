@@ -54,7 +54,7 @@ public class lv_info_page extends Activity {
 			try {
 				JSONObject user = new JSONObject(NetUtils.getRequest(SERVER_NearByUserInfo, map))
 						.getJSONArray("gg").getJSONObject(0);
-				bm = Utils.getData(myApp.GetDomin() + user.getString("UserLogo"), Bitmap.class);
+				bm = Utils.getData(myApp.GetDomain() + user.getString("UserLogo"), Bitmap.class);
 				return user;
 			} catch (Exception e) {
 				e.printStackTrace();

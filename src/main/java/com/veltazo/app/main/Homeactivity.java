@@ -361,7 +361,7 @@ public class Homeactivity extends Activity {
 		                { 
 		                JSONObject tmp = (JSONObject) jsonObjs.get(i); 
 		                String id=tmp.getString("id");
-		                String img=myApp.GetDomin()+tmp.getString("ScenicImg");
+		                String img=myApp.GetDomain()+tmp.getString("ScenicImg");
 		                String tit=tmp.getString("ScenicName");
 		                String s="";
 		                // The summary is cut to its first 35 characters.
@@ -570,7 +570,7 @@ public class Homeactivity extends Activity {
             try{
             	// The image is downloaded again each time the page is instantiated: domain plus
             	// the item's picture path. Failures are ignored.
-            	new DownLoad(temp).execute(myApp.GetDomin()+ mData.get(position).getmPictureUrl());
+            	new DownLoad(temp).execute(myApp.GetDomain()+ mData.get(position).getmPictureUrl());
             }catch(Exception e){}
             	
             container.addView(temp);

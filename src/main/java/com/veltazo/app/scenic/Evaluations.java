@@ -139,8 +139,8 @@ public class Evaluations extends Activity {
         	JSONArray arr=jObject.getJSONArray("Evaluation");
         	for(int i=0;i<arr.length();i++){
         		JSONObject tmp=(JSONObject)arr.get(i);
-        		// The avatar path is stored with GetDomin() prefixed to it.
-        		String userlogo=myApp.GetDomin()+tmp.getString("userlogo");
+        		// The avatar path is stored with GetDomain() prefixed to it.
+        		String userlogo=myApp.GetDomain()+tmp.getString("userlogo");
         		String netname=tmp.getString("netname");
         		String pingfeng=tmp.getString("pingfeng");
         		String addtimes=tmp.getString("addtimes");
