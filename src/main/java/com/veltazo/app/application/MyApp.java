@@ -117,7 +117,7 @@ public class MyApp extends Application {
     public String SERVER_SCENIC = Constant.IMAGE_PATH + "ashx/scenic.ashx";
     public String SERVER_NearByUser = Constant.IMAGE_PATH + "ashx/nearbyuser.ashx";
     public String SERVER_NearByUserInfo = Constant.IMAGE_PATH + "ashx/nearbyuserinfo.ashx";
-    public String SERVER_EVALUATIONG = Constant.IMAGE_PATH + "ashx/evaluation.ashx";
+    public String SERVER_EVALUATION = Constant.IMAGE_PATH + "ashx/evaluation.ashx";
     public String SERVER_SELFCAR = Constant.IMAGE_PATH + "ashx/selfcar.ashx";
     public String SERVER_POSTMSG = Constant.IMAGE_PATH + "ashx/postmsg.ashx";
 

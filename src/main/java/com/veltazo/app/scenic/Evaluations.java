@@ -41,7 +41,7 @@ public class Evaluations extends Activity {
 	private View header;
 	private ListView listview;// 创建一个ListView对象[景区评论]
 	MyApp myApp=new MyApp();
-	String SERVER_EVALUATIONS=myApp.SERVER_EVALUATIONG;
+	String SERVER_EVALUATIONS=myApp.SERVER_EVALUATION;
 	private List<ImageAndText> data = new ArrayList<ImageAndText>();
 	/**
 	 * Set to false while a page request is in flight, so onScroll cannot start a second one.

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class addbbs extends Activity {
 	MyApp myApp = new MyApp();
-	String SERVER_EVALUATIONS = myApp.SERVER_EVALUATIONG;
+	String SERVER_EVALUATIONS = myApp.SERVER_EVALUATION;
 	String sid;
 	private RatingBar ratingBar;
 	private EditText bbstxt;
