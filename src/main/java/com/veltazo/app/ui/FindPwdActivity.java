@@ -82,7 +82,7 @@ public class FindPwdActivity extends ZActivity {
                     $toast("请设置密码");
                 }else{
                     KeyBoardUtils.closeKeyboard(et_pwd,this);
-                    reg();
+                    resetPwd();
                 }
                 break;
 
@@ -94,9 +94,9 @@ public class FindPwdActivity extends ZActivity {
     private void send() {
         final Dialog dialog = UIHelper.ShowDialog(this, getString(R.string.loading));
         dialog .show();
-        HashMap<String, String> aramMap = new HashMap<>();
-        aramMap.put("mobile", phone);
-        JSONObject jsonObject = new JSONObject(aramMap);
+        HashMap<String, String> paramMap = new HashMap<>();
+        paramMap.put("mobile", phone);
+        JSONObject jsonObject = new JSONObject(paramMap);
         OkGo.post("http://api.example/ashx/entry.ashx")
                 .params("module", "user")
                 .params("method", "resetcode1")
@@ -129,14 +129,14 @@ public class FindPwdActivity extends ZActivity {
                     }
                 });
     }
-    private void reg() {
+    private void resetPwd() {
         final Dialog dialog = UIHelper.ShowDialog(this, getString(R.string.loading));
         dialog .show();
-        HashMap<String, String> aramMap = new HashMap<>();
-        aramMap.put("mobile", phone);
-        aramMap.put("password",pwd);
-        aramMap.put("authCode", code);
-        JSONObject jsonObject = new JSONObject(aramMap);
+        HashMap<String, String> paramMap = new HashMap<>();
+        paramMap.put("mobile", phone);
+        paramMap.put("password",pwd);
+        paramMap.put("authCode", code);
+        JSONObject jsonObject = new JSONObject(paramMap);
         OkGo.post("http://api.example/ashx/entry.ashx")
                 .params("module", "user")
                 .params("method", "resetpwd")
