@@ -90,8 +90,8 @@ public class LoginActivity extends ZActivity {
                 startActivityForResult(intent, 3);
                 break;
             case R.id.tv_forget_pwd:
-                Intent intent1 = new Intent(this, FindPwdActivity.class);
-                startActivityForResult(intent1, 2);
+                Intent findPwdIntent = new Intent(this, FindPwdActivity.class);
+                startActivityForResult(findPwdIntent, 2);
                 break;
         }
     }
