@@ -15,7 +15,7 @@ public class ZAddCylxrActivity$$ViewBinder<T extends ZAddCylxrActivity> implemen
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.back_view, "field 'backView' and method 'onClick'");
-    target.backView = (ImageView) finder.castView(view, R.id.back_view, "field 'backView'");
+    target.backView = finder.castView(view, R.id.back_view, "field 'backView'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -23,9 +23,9 @@ public class ZAddCylxrActivity$$ViewBinder<T extends ZAddCylxrActivity> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.title_tv, "field 'titleTv'");
-    target.titleTv = (TextView) finder.castView(view, R.id.title_tv, "field 'titleTv'");
+    target.titleTv = finder.castView(view, R.id.title_tv, "field 'titleTv'");
     view = finder.findRequiredView(source, R.id.fabu_tv, "field 'fabuTv' and method 'onClick'");
-    target.fabuTv = (TextView) finder.castView(view, R.id.fabu_tv, "field 'fabuTv'");
+    target.fabuTv = finder.castView(view, R.id.fabu_tv, "field 'fabuTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -33,9 +33,9 @@ public class ZAddCylxrActivity$$ViewBinder<T extends ZAddCylxrActivity> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.cx_name_et, "field 'cxNameEt'");
-    target.cxNameEt = (EditText) finder.castView(view, R.id.cx_name_et, "field 'cxNameEt'");
+    target.cxNameEt = finder.castView(view, R.id.cx_name_et, "field 'cxNameEt'");
     view = finder.findRequiredView(source, R.id.cx_type_et, "field 'cxTypeEt' and method 'onClick'");
-    target.cxTypeEt = (TextView) finder.castView(view, R.id.cx_type_et, "field 'cxTypeEt'");
+    target.cxTypeEt = finder.castView(view, R.id.cx_type_et, "field 'cxTypeEt'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,9 +43,9 @@ public class ZAddCylxrActivity$$ViewBinder<T extends ZAddCylxrActivity> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.cx_type_number_et, "field 'cxTypeNumberEt'");
-    target.cxTypeNumberEt = (EditText) finder.castView(view, R.id.cx_type_number_et, "field 'cxTypeNumberEt'");
+    target.cxTypeNumberEt = finder.castView(view, R.id.cx_type_number_et, "field 'cxTypeNumberEt'");
     view = finder.findRequiredView(source, R.id.cx_phone_et, "field 'cxPhoneEt'");
-    target.cxPhoneEt = (EditText) finder.castView(view, R.id.cx_phone_et, "field 'cxPhoneEt'");
+    target.cxPhoneEt = finder.castView(view, R.id.cx_phone_et, "field 'cxPhoneEt'");
   }
 
   @Override

@@ -19,7 +19,7 @@ public class ZCartFiveInfoActivity$$ViewBinder<T extends ZCartFiveInfoActivity> 
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.back_view, "field 'backView' and method 'onClick'");
-    target.backView = (ImageView) finder.castView(view, R.id.back_view, "field 'backView'");
+    target.backView = finder.castView(view, R.id.back_view, "field 'backView'");
     // back_view, buy_tv, check_bx and fkxy_tv all route to the same onClick, which switches on the
     // view ID. DebouncingOnClickListener drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,22 +28,22 @@ public class ZCartFiveInfoActivity$$ViewBinder<T extends ZCartFiveInfoActivity> 
       }
     });
     view = finder.findRequiredView(source, R.id.title_tv, "field 'titleTv'");
-    target.titleTv = (TextView) finder.castView(view, R.id.title_tv, "field 'titleTv'");
+    target.titleTv = finder.castView(view, R.id.title_tv, "field 'titleTv'");
     view = finder.findRequiredView(source, R.id.fabu_tv, "field 'fabuTv'");
-    target.fabuTv = (TextView) finder.castView(view, R.id.fabu_tv, "field 'fabuTv'");
+    target.fabuTv = finder.castView(view, R.id.fabu_tv, "field 'fabuTv'");
     view = finder.findRequiredView(source, R.id.name_tv, "field 'nameTv'");
-    target.nameTv = (TextView) finder.castView(view, R.id.name_tv, "field 'nameTv'");
+    target.nameTv = finder.castView(view, R.id.name_tv, "field 'nameTv'");
     view = finder.findRequiredView(source, R.id.buy_tv, "field 'buyTv' and method 'onClick'");
-    target.buyTv = (TextView) finder.castView(view, R.id.buy_tv, "field 'buyTv'");
+    target.buyTv = finder.castView(view, R.id.buy_tv, "field 'buyTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.blow_ll, "field 'blowLl'");
-    target.blowLl = (LinearLayout) finder.castView(view, R.id.blow_ll, "field 'blowLl'");
+    target.blowLl = finder.castView(view, R.id.blow_ll, "field 'blowLl'");
     view = finder.findRequiredView(source, R.id.check_bx, "field 'checkBx' and method 'onClick'");
-    target.checkBx = (CheckBox) finder.castView(view, R.id.check_bx, "field 'checkBx'");
+    target.checkBx = finder.castView(view, R.id.check_bx, "field 'checkBx'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

@@ -20,7 +20,7 @@ public class ZCartFourInfoActivity$$ViewBinder<T extends ZCartFourInfoActivity> 
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.back_view, "field 'backView' and method 'onClick'");
-    target.backView = (ImageView) finder.castView(view, R.id.back_view, "field 'backView'");
+    target.backView = finder.castView(view, R.id.back_view, "field 'backView'");
     // Only back_view gets a click listener, matching the single @OnClick ID in the activity. The
     // other views, add_lxr_tv among them, stay unclickable here.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,27 +29,27 @@ public class ZCartFourInfoActivity$$ViewBinder<T extends ZCartFourInfoActivity> 
       }
     });
     view = finder.findRequiredView(source, R.id.title_tv, "field 'titleTv'");
-    target.titleTv = (TextView) finder.castView(view, R.id.title_tv, "field 'titleTv'");
+    target.titleTv = finder.castView(view, R.id.title_tv, "field 'titleTv'");
     view = finder.findRequiredView(source, R.id.fabu_tv, "field 'fabuTv'");
-    target.fabuTv = (TextView) finder.castView(view, R.id.fabu_tv, "field 'fabuTv'");
+    target.fabuTv = finder.castView(view, R.id.fabu_tv, "field 'fabuTv'");
     view = finder.findRequiredView(source, R.id.jia_ge_tv, "field 'jiaGeTv'");
-    target.jiaGeTv = (TextView) finder.castView(view, R.id.jia_ge_tv, "field 'jiaGeTv'");
+    target.jiaGeTv = finder.castView(view, R.id.jia_ge_tv, "field 'jiaGeTv'");
     view = finder.findRequiredView(source, R.id.date_tv, "field 'dateTv'");
-    target.dateTv = (TextView) finder.castView(view, R.id.date_tv, "field 'dateTv'");
+    target.dateTv = finder.castView(view, R.id.date_tv, "field 'dateTv'");
     view = finder.findRequiredView(source, R.id.bx_name_tv, "field 'bxNameTv'");
-    target.bxNameTv = (TextView) finder.castView(view, R.id.bx_name_tv, "field 'bxNameTv'");
+    target.bxNameTv = finder.castView(view, R.id.bx_name_tv, "field 'bxNameTv'");
     view = finder.findRequiredView(source, R.id.bx_content_tv, "field 'bxContentTv'");
-    target.bxContentTv = (TextView) finder.castView(view, R.id.bx_content_tv, "field 'bxContentTv'");
+    target.bxContentTv = finder.castView(view, R.id.bx_content_tv, "field 'bxContentTv'");
     view = finder.findRequiredView(source, R.id.bx_price_tv, "field 'bxPriceTv'");
-    target.bxPriceTv = (TextView) finder.castView(view, R.id.bx_price_tv, "field 'bxPriceTv'");
+    target.bxPriceTv = finder.castView(view, R.id.bx_price_tv, "field 'bxPriceTv'");
     view = finder.findRequiredView(source, R.id.add_lxr_tv, "field 'addLxrTv'");
-    target.addLxrTv = (TextView) finder.castView(view, R.id.add_lxr_tv, "field 'addLxrTv'");
+    target.addLxrTv = finder.castView(view, R.id.add_lxr_tv, "field 'addLxrTv'");
     view = finder.findRequiredView(source, R.id.contact_list_view, "field 'contactListView'");
-    target.contactListView = (MyListView) finder.castView(view, R.id.contact_list_view, "field 'contactListView'");
+    target.contactListView = finder.castView(view, R.id.contact_list_view, "field 'contactListView'");
     view = finder.findRequiredView(source, R.id.name_tv, "field 'nameTv'");
-    target.nameTv = (TextView) finder.castView(view, R.id.name_tv, "field 'nameTv'");
+    target.nameTv = finder.castView(view, R.id.name_tv, "field 'nameTv'");
     view = finder.findRequiredView(source, R.id.phone_tv, "field 'phoneTv'");
-    target.phoneTv = (TextView) finder.castView(view, R.id.phone_tv, "field 'phoneTv'");
+    target.phoneTv = finder.castView(view, R.id.phone_tv, "field 'phoneTv'");
   }
 
   /**

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.veltazo.app.R;
 import com.veltazo.app.adapter.GwLxrAdapter;
 import com.veltazo.app.adapter.ZcartOneGridAdapter;
@@ -131,11 +130,11 @@ public class ZCartOneActivity extends ZActivity {
         ma.put("mobile", MyApp.getInstance().getUserName());
         ma.put("priceid", price_type_ID);
         JSONObject jo = new JSONObject(ma);
-        ((PostRequest) OkGo.post("http://www.app.example/ashx/entry.ashx")
+        OkGo.post("http://www.app.example/ashx/entry.ashx")
                 .params("module", "xlgwc")
                 .params("method", "one_two_three")
                 .params("params", jo.toString())
-                .tag(this))
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -253,11 +252,11 @@ public class ZCartOneActivity extends ZActivity {
             gwOneJson.setPrice_type_ID(price_type_ID);
             gwOneJson.setPrice_type_name(price_type_name);
             String s = new Gson().toJson(gwOneJson).toString();
-            ((PostRequest) OkGo.post("http://www.app.example/ashx/entry.ashx")
+            OkGo.post("http://www.app.example/ashx/entry.ashx")
                     .params("module", "xlgwc")
                     .params("method", "add")
                     .params("params", s)
-                    .tag(this))
+                    .tag(this)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {

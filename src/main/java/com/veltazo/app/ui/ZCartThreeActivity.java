@@ -102,7 +102,7 @@ public class ZCartThreeActivity extends ZActivity {
 
         JSONObject jsonObject = new JSONObject(map);
 
-        PostRequest request = (PostRequest) OkGo.post("http://www.app-host.example/ashx/entry.ashx")
+        PostRequest request = OkGo.post("http://www.app-host.example/ashx/entry.ashx")
                 .params("module", "hotel", new boolean[0])
                 .params("method", "one_two_three", new boolean[0])
                 .params("params", jsonObject.toString(), new boolean[0]).tag(this);
@@ -296,7 +296,7 @@ public class ZCartThreeActivity extends ZActivity {
         gwTwoJson.setName(nameTv.getText().toString().trim());
 
         final String json = new Gson().toJson(gwTwoJson).toString();
-        PostRequest request = (PostRequest) OkGo.post("http://www.app-host.example/ashx/entry.ashx")
+        PostRequest request = OkGo.post("http://www.app-host.example/ashx/entry.ashx")
                 .params("module", "hotel", new boolean[0])
                 .params("method", "addhotegwcmodeldel", new boolean[0])
                 .params("params", json, new boolean[0]).tag(this);
