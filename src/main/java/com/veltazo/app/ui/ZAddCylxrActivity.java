@@ -90,9 +90,9 @@ public class ZAddCylxrActivity extends ZActivity {
 
         JSONObject jsonObject = new JSONObject(params);
         PostRequest postRequest = OkGo.post("http://www.travel-service.example/ashx/entry.ashx")
-                .params("module", "xlgwc", new boolean[0])
-                .params("method", "get_dpl", new boolean[0])
-                .params("params", jsonObject.toString(), new boolean[0]);
+                .params("module", "xlgwc")
+                .params("method", "get_dpl")
+                .params("params", jsonObject.toString());
         postRequest.tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -213,9 +213,9 @@ public class ZAddCylxrActivity extends ZActivity {
 
             JSONObject jsonObject = new JSONObject(params);
             PostRequest postRequest = OkGo.post("http://www.travel-service.example/ashx/entry.ashx")
-                    .params("module", "xlgwc", new boolean[0])
-                    .params("method", "addmans", new boolean[0])
-                    .params("params", jsonObject.toString(), new boolean[0]);
+                    .params("module", "xlgwc")
+                    .params("method", "addmans")
+                    .params("params", jsonObject.toString());
             postRequest.tag(this)
                     .execute(new StringCallback() {
                         @Override

@@ -103,9 +103,9 @@ public class ZCartThreeActivity extends ZActivity {
         JSONObject jsonObject = new JSONObject(map);
 
         PostRequest request = OkGo.post("http://www.app-host.example/ashx/entry.ashx")
-                .params("module", "hotel", new boolean[0])
-                .params("method", "one_two_three", new boolean[0])
-                .params("params", jsonObject.toString(), new boolean[0]).tag(this);
+                .params("module", "hotel")
+                .params("method", "one_two_three")
+                .params("params", jsonObject.toString()).tag(this);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -297,9 +297,9 @@ public class ZCartThreeActivity extends ZActivity {
 
         final String json = new Gson().toJson(gwTwoJson).toString();
         PostRequest request = OkGo.post("http://www.app-host.example/ashx/entry.ashx")
-                .params("module", "hotel", new boolean[0])
-                .params("method", "addhotegwcmodeldel", new boolean[0])
-                .params("params", json, new boolean[0]).tag(this);
+                .params("module", "hotel")
+                .params("method", "addhotegwcmodeldel")
+                .params("params", json).tag(this);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -126,8 +126,8 @@ public class ZCartTwoActivity extends ZActivity {
         map.put("mobile", MyApp.getInstance().getUserName());
         map.put("PriceID", price_type_ID);
         JSONObject jsonObject = new JSONObject(map);
-        OkGo.post("http://www.travel-shop.example/ashx/entry.ashx").params("module", "scenic", new boolean[0])
-                .params("method", "one_two_three1", new boolean[0]).params("params", jsonObject.toString(), new boolean[0]).tag(this).execute(new StringCallback() {
+        OkGo.post("http://www.travel-shop.example/ashx/entry.ashx").params("module", "scenic")
+                .params("method", "one_two_three1").params("params", jsonObject.toString()).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Gson gsons = new Gson();
@@ -256,8 +256,8 @@ public class ZCartTwoActivity extends ZActivity {
         gwTwoJson.setName(nameTv.getText().toString().trim());
         Gson gson = new Gson();
         final String json = gson.toJson(gwTwoJson).toString();
-        OkGo.post("http://www.travel-shop.example/ashx/entry.ashx").params("module", "scenic", new boolean[0])
-                .params("method", "scenicgwcadd", new boolean[0]).params("params", json, new boolean[0]).tag(this).execute(new StringCallback() {
+        OkGo.post("http://www.travel-shop.example/ashx/entry.ashx").params("module", "scenic")
+                .params("method", "scenicgwcadd").params("params", json).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 StatuEntity statuEntity = new Gson().fromJson(s, StatuEntity.class);
