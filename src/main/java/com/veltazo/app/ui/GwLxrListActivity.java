@@ -141,7 +141,7 @@ public class GwLxrListActivity extends ZActivity {
                 Intent mIntent = new Intent();
                 mIntent.putExtra("change01", names);
                 mIntent.putExtra("change02", tyCard);
-                mIntent.putExtra("change03", new Gson().toJson(choiceLists).toString());
+                mIntent.putExtra("change03", new Gson().toJson(choiceLists));
 
                 //-------------------传递对象数据--------------
                 Bundle bundle = new Bundle();

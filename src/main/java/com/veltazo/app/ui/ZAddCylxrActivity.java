@@ -20,7 +20,6 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.veltazo.app.R;
 import com.veltazo.app.adapter.ZpopAdapter;
 import com.veltazo.app.application.MyApp;
@@ -89,11 +88,11 @@ public class ZAddCylxrActivity extends ZActivity {
         params.put("ID", lineType);
 
         JSONObject jsonObject = new JSONObject(params);
-        PostRequest postRequest = OkGo.post("http://www.travel-service.example/ashx/entry.ashx")
+        OkGo.post("http://www.travel-service.example/ashx/entry.ashx")
                 .params("module", "xlgwc")
                 .params("method", "get_dpl")
-                .params("params", jsonObject.toString());
-        postRequest.tag(this)
+                .params("params", jsonObject.toString())
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -212,11 +211,11 @@ public class ZAddCylxrActivity extends ZActivity {
             params.put("telphone", cxPhoneEt.getText().toString().trim());
 
             JSONObject jsonObject = new JSONObject(params);
-            PostRequest postRequest = OkGo.post("http://www.travel-service.example/ashx/entry.ashx")
+            OkGo.post("http://www.travel-service.example/ashx/entry.ashx")
                     .params("module", "xlgwc")
                     .params("method", "addmans")
-                    .params("params", jsonObject.toString());
-            postRequest.tag(this)
+                    .params("params", jsonObject.toString())
+                    .tag(this)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {

@@ -227,7 +227,7 @@ public class ZBuyOneActivity extends ZActivity {
             double paytotal = (contactList.size() * Double.valueOf(linePrice)) + insurance_Price;
             gwOneJson.setPaytotal("" + paytotal);
             if (contactList.size() > 0) {
-                String lxr_str = new Gson().toJson(contactList).toString();
+                String lxr_str = new Gson().toJson(contactList);
                 gwOneJson.setTravel_information(lxr_str);
             }
             gwOneJson.setName(nameTv.getText().toString().trim());
@@ -235,7 +235,7 @@ public class ZBuyOneActivity extends ZActivity {
             gwOneJson.setPrice_type_ID(price_type_ID);
             gwOneJson.setPrice_type_name(price_type_name);
 
-            String json = new Gson().toJson(gwOneJson).toString();
+            String json = new Gson().toJson(gwOneJson);
             OkGo.<String>post("http://www.travel-shop.example/ashx/entry.ashx")
                     .params("module", "xlgwc")
                     .params("method", "add1")

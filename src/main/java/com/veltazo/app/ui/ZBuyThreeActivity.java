@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.veltazo.app.R;
 import com.veltazo.app.adapter.GwLxrAdapter;
 import com.veltazo.app.application.MyApp;
@@ -129,9 +128,8 @@ public class ZBuyThreeActivity extends ZActivity {
 		params.put("ID", lineType);
 		params.put("mobile", MyApp.getInstance().getUserName());
 		JSONObject jsonObject = new JSONObject(params);
-		PostRequest request = OkGo.post("http://www.travel-booking.example/ashx/entry.ashx").params("module", "hotel")
-				.params("method", "one_two_three").params("params", jsonObject.toString()).tag(this);
-		request.execute(new StringCallback() {
+		OkGo.post("http://www.travel-booking.example/ashx/entry.ashx").params("module", "hotel")
+				.params("method", "one_two_three").params("params", jsonObject.toString()).tag(this).execute(new StringCallback() {
 			@Override
 			public void onSuccess(String result, Call call, Response response) {
 				cartOneTwoThreeData = new Gson().fromJson(result, CartOneTwoThreeData.class);
@@ -298,11 +296,10 @@ public class ZBuyThreeActivity extends ZActivity {
 					}
 					gwTwoJson.setTel(phoneTv.getText().toString().trim());
 					gwTwoJson.setName(nameTv.getText().toString().trim());
-					String json = new Gson().toJson(gwTwoJson).toString();
-					PostRequest request = OkGo.post("http://www.travel-booking.example/ashx/entry.ashx")
+					String json = new Gson().toJson(gwTwoJson);
+					OkGo.post("http://www.travel-booking.example/ashx/entry.ashx")
 							.params("module", "hotel").params("method", "addhotegwcmodeldel1").params("params", json)
-							.tag(this);
-					request.execute(new StringCallback() {
+							.tag(this).execute(new StringCallback() {
 						@Override
 						public void onSuccess(String result, Call call, Response response) {
 							NumberData statuEntity = new Gson().fromJson(result, NumberData.class);

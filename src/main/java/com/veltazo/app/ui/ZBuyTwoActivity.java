@@ -255,7 +255,7 @@ public class ZBuyTwoActivity extends ZActivity {
 
         gwTwoJson.setTel(phoneTv.getText().toString().trim());
         gwTwoJson.setName(nameTv.getText().toString().trim());
-        final String json= (new Gson()).toJson(gwTwoJson).toString();
+        final String json= (new Gson()).toJson(gwTwoJson);
         OkGo.post("http://www.tour-booking.example/ashx/entry.ashx")
                 .params("module","scenic")
                 .params("method","scenicgwcadd1")

@@ -251,7 +251,7 @@ public class ZCartOneActivity extends ZActivity {
             gwOneJson.setTel(phoneTv.getText().toString().trim());//电话
             gwOneJson.setPrice_type_ID(price_type_ID);
             gwOneJson.setPrice_type_name(price_type_name);
-            String s = new Gson().toJson(gwOneJson).toString();
+            String s = new Gson().toJson(gwOneJson);
             OkGo.post("http://www.app.example/ashx/entry.ashx")
                     .params("module", "xlgwc")
                     .params("method", "add")

@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.veltazo.app.R;
 import com.veltazo.app.adapter.GwLxrAdapter;
 import com.veltazo.app.application.MyApp;
@@ -102,11 +101,10 @@ public class ZCartThreeActivity extends ZActivity {
 
         JSONObject jsonObject = new JSONObject(map);
 
-        PostRequest request = OkGo.post("http://www.app-host.example/ashx/entry.ashx")
+        OkGo.post("http://www.app-host.example/ashx/entry.ashx")
                 .params("module", "hotel")
                 .params("method", "one_two_three")
-                .params("params", jsonObject.toString()).tag(this);
-        request.execute(new StringCallback() {
+                .params("params", jsonObject.toString()).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 cartOneTwoThreeData = new Gson().fromJson(s, CartOneTwoThreeData.class);
@@ -295,12 +293,11 @@ public class ZCartThreeActivity extends ZActivity {
         gwTwoJson.setTel(phoneTv.getText().toString().trim());
         gwTwoJson.setName(nameTv.getText().toString().trim());
 
-        final String json = new Gson().toJson(gwTwoJson).toString();
-        PostRequest request = OkGo.post("http://www.app-host.example/ashx/entry.ashx")
+        final String json = new Gson().toJson(gwTwoJson);
+        OkGo.post("http://www.app-host.example/ashx/entry.ashx")
                 .params("module", "hotel")
                 .params("method", "addhotegwcmodeldel")
-                .params("params", json).tag(this);
-        request.execute(new StringCallback() {
+                .params("params", json).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 StatuEntity statuEntity = new Gson().fromJson(s, StatuEntity.class);

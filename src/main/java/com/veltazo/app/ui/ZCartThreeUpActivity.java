@@ -104,7 +104,7 @@ public class ZCartThreeUpActivity extends ZActivity {
                     aa.setID(item.getID());
                     contactList.add(aa);
                 }
-                change03 = new Gson().toJson(contactList).toString();
+                change03 = new Gson().toJson(contactList);
             }
         }
         long time = System.currentTimeMillis();
@@ -269,7 +269,7 @@ public class ZCartThreeUpActivity extends ZActivity {
         }
         gwTwoJson.setTel(phoneTv.getText().toString().trim());
         gwTwoJson.setName(nameTv.getText().toString().trim());
-        String tt = new Gson().toJson(gwTwoJson).toString();
+        String tt = new Gson().toJson(gwTwoJson);
         OkGo.post("http://www.shop-service.example/ashx/entry.ashx")
                 .params("module", "hotel")
                 .params("method", "addhotegwcmodeldel")

@@ -130,8 +130,7 @@ public class ZCartTwoActivity extends ZActivity {
                 .params("method", "one_two_three1").params("params", jsonObject.toString()).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                Gson gsons = new Gson();
-                cartOneTwoThreeData = gsons.fromJson(s, CartOneTwoThreeData.class);
+                cartOneTwoThreeData = new Gson().fromJson(s, CartOneTwoThreeData.class);
                 if (cartOneTwoThreeData != null) {
                     showView();
                 }
@@ -255,7 +254,7 @@ public class ZCartTwoActivity extends ZActivity {
         gwTwoJson.setTel(phoneTv.getText().toString().trim());
         gwTwoJson.setName(nameTv.getText().toString().trim());
         Gson gson = new Gson();
-        final String json = gson.toJson(gwTwoJson).toString();
+        final String json = gson.toJson(gwTwoJson);
         OkGo.post("http://www.travel-shop.example/ashx/entry.ashx").params("module", "scenic")
                 .params("method", "scenicgwcadd").params("params", json).tag(this).execute(new StringCallback() {
             @Override

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.veltazo.app.R;
 import com.veltazo.app.adapter.GwLxrAdapter;
 import com.veltazo.app.application.MyApp;
@@ -103,7 +102,7 @@ public class ZCartTwoUpActivity extends ZActivity {
                 cyContact.setID(item.getID());
                 contactList.add(cyContact);
             }
-            change03 = new Gson().toJson(contactList).toString();
+            change03 = new Gson().toJson(contactList);
         }
 
         titleTv.setText("信息");
@@ -129,12 +128,11 @@ public class ZCartTwoUpActivity extends ZActivity {
 
 
         JSONObject jsonObj = new JSONObject(inmap);
-        PostRequest postRequest = OkGo.post("http://www.travel-app.example/ashx/entry.ashx")
+        OkGo.post("http://www.travel-app.example/ashx/entry.ashx")
                 .params("module", "scenic")
                 .params("method", "one_two_three")
-                .params("params", jsonObj.toString());
-        postRequest.tag(this);
-        postRequest.execute(new StringCallback() {
+                .params("params", jsonObj.toString())
+                .tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 cartOneTwoThreeData = new Gson().fromJson(s, CartOneTwoThreeData.class);
@@ -253,14 +251,13 @@ public class ZCartTwoUpActivity extends ZActivity {
             gwTwoJson.setTel(phoneTv.getText().toString().trim());
             gwTwoJson.setName(nameTv.getText().toString().trim());
 
-            String info = new Gson().toJson(gwTwoJson).toString();
+            String info = new Gson().toJson(gwTwoJson);
 
-            PostRequest postRequest = OkGo.post("http://www.travel-app.example/ashx/entry.ashx")
+            OkGo.post("http://www.travel-app.example/ashx/entry.ashx")
                     .params("module", "scenic")
                     .params("method", "scenicgwcadd")
-                    .params("params", info);
-            postRequest.tag(this);
-            postRequest.execute(new StringCallback() {
+                    .params("params", info)
+                    .tag(this).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     StatuEntity statuEntity = new Gson().fromJson(s, StatuEntity.class);

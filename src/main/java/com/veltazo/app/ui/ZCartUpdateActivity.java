@@ -109,7 +109,7 @@ public class ZCartUpdateActivity extends ZActivity {
                 cy.setID(t.getID());
                 contactList.add(cy);
             }
-            change03= new Gson().toJson(contactList).toString();
+            change03= new Gson().toJson(contactList);
         }
         titleTv.setText("信息");
         fabuTv.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class ZCartUpdateActivity extends ZActivity {
         gwOneJson.setPrice_type_ID(price_type_ID);
         gwOneJson.setPrice_type_name(price_type_name);
 
-        String json=new Gson().toJson(gwOneJson).toString();
+        String json=new Gson().toJson(gwOneJson);
 
 
         OkGo.<String>post("http://www.app.example/ashx/entry.ashx")
