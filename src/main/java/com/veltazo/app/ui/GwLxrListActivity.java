@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.veltazo.app.Constant;
 import com.veltazo.app.R;
 import com.veltazo.app.adapter.GwlxrListAdapter;
 import com.veltazo.app.application.MyApp;
@@ -134,7 +135,7 @@ public class GwLxrListActivity extends ZActivity {
                 break;
             case R.id.add_c_tv:
                 Intent intent = new Intent(GwLxrListActivity.this, ZAddCylxrActivity.class);
-                startActivityForResult(intent, 101);
+                startActivityForResult(intent, Constant.ACTIVITY_JUMP_REQUEST_CODE_O);
                 break;
             case R.id.complent_tv:
                 getOids();

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.veltazo.app.Constant;
 import com.veltazo.app.R;
 import com.veltazo.app.adapter.GwLxrAdapter;
 import com.veltazo.app.adapter.ZBuyOneGridAdapter;
@@ -167,14 +168,14 @@ public class ZBuyOneActivity extends ZActivity {
                 getSave();
                 break;
             case R.id.add_lxr_tv://添加出游人
-                startActivityForResult(new Intent(this, ZAddCylxrActivity.class), 101);
+                startActivityForResult(new Intent(this, ZAddCylxrActivity.class), Constant.ACTIVITY_JUMP_REQUEST_CODE_O);
                 break;
             case R.id.add_cylxr_tv://添加出游人
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("cont_list", (Serializable) contactList);
                 intent = new Intent(ZBuyOneActivity.this, GwLxrListActivity.class);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, Constant.ACTIVITY_JUMP_REQUEST_CODE_T);
                 break;
             case R.id.bxtk_tv://服务保险
                 String url = "http://www.travel-shop.example/baoxian/Index?id=" + bxId;
@@ -281,7 +282,7 @@ public class ZBuyOneActivity extends ZActivity {
             switch (requestCode) {
                 default:
                     break;
-                case 101: {//添加出游人
+                case Constant.ACTIVITY_JUMP_REQUEST_CODE_O: {//添加出游人
                     CyContact cy = new CyContact();
                     cy.setName(change01);
                     cy.setTyCard(change02);
@@ -289,7 +290,7 @@ public class ZBuyOneActivity extends ZActivity {
                     gwLxrAdapter.notifyDataSetChanged();
                     break;
                 }
-                case 102://添加出游人
+                case Constant.ACTIVITY_JUMP_REQUEST_CODE_T://添加出游人
                     if (change01 == null || change01.equals("")) {
                     } else {
                         String strings[] = change01.split(",");

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.veltazo.app.Constant;
 import com.veltazo.app.R;
 import com.veltazo.app.adapter.GwLxrAdapter;
 import com.veltazo.app.application.MyApp;
@@ -205,7 +206,7 @@ public class ZBuyThreeActivity extends ZActivity {
 			getSave();
 			break;
 		case R.id.add_lxr_tv:
-			startActivityForResult(new Intent(this, ZAddCylxrActivity.class), 101);
+			startActivityForResult(new Intent(this, ZAddCylxrActivity.class), Constant.ACTIVITY_JUMP_REQUEST_CODE_O);
 			break;
 		case R.id.add_cylxr_tv:
 			Bundle bundle = new Bundle();
@@ -213,7 +214,7 @@ public class ZBuyThreeActivity extends ZActivity {
 			Intent intents = new Intent(this, GwLxrListActivity.class);
 			intents.putExtras(bundle);
 			// Request code 102 selects the multi-contact branch in onActivityResult.
-			startActivityForResult(intents, 102);
+			startActivityForResult(intents, Constant.ACTIVITY_JUMP_REQUEST_CODE_T);
 			break;
 		}
 	}
@@ -351,7 +352,7 @@ public class ZBuyThreeActivity extends ZActivity {
 			change03 = data.getStringExtra("change03");
 			switch (requestCode) {
 			// Request code 101 adds a single contact built from change01 and change02.
-			case 101: {
+			case Constant.ACTIVITY_JUMP_REQUEST_CODE_O: {
 				CyContact cy = new CyContact();
 				cy.setName(change01);
 				cy.setTyCard(change02);
@@ -359,7 +360,7 @@ public class ZBuyThreeActivity extends ZActivity {
 				gwLxrAdapter.notifyDataSetChanged();
 				break;
 			}
-			case 102:
+			case Constant.ACTIVITY_JUMP_REQUEST_CODE_T:
 				if (change01 != null && !change01.equals("")) {
 					// Names and ID cards arrive as comma-separated lists paired by index, so
 					// change02 needs at least as many entries as change01.

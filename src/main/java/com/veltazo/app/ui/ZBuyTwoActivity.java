@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.veltazo.app.Constant;
 import com.veltazo.app.R;
 import com.veltazo.app.adapter.GwLxrAdapter;
 import com.veltazo.app.application.MyApp;
@@ -191,14 +192,14 @@ public class ZBuyTwoActivity extends ZActivity {
                 startActivity(intent);
                 break;
             case R.id.add_lxr_tv:
-                startActivityForResult(new Intent(this, ZAddCylxrActivity.class), 101);
+                startActivityForResult(new Intent(this, ZAddCylxrActivity.class), Constant.ACTIVITY_JUMP_REQUEST_CODE_O);
                 break;
             case R.id.add_cylxr_tv:
                 Bundle bpk=new Bundle();
                 bpk.putSerializable("cont_list", (Serializable) contactList);
                 Intent intents=new Intent(this, GwLxrListActivity.class);
                 intents.putExtras(bpk);
-                startActivityForResult(intents,102);
+                startActivityForResult(intents,Constant.ACTIVITY_JUMP_REQUEST_CODE_T);
                 break;
 
         }
@@ -297,14 +298,14 @@ public class ZBuyTwoActivity extends ZActivity {
             change03 = data.getStringExtra("change03");
 
             switch (requestCode){
-                case 101:
+                case Constant.ACTIVITY_JUMP_REQUEST_CODE_O:
                     CyContact cy=new CyContact();
                     cy.setName(change01);
                     cy.setTyCard(change02);
                     contactList.add(cy);
                     gwLxrAdapter.notifyDataSetChanged();
                     break;
-                case 102:
+                case Constant.ACTIVITY_JUMP_REQUEST_CODE_T:
                     if(change01!=null&&!change01.equals("")){
                         String[] names = change01.split(",");
                         String[] cars = change02.split(",");

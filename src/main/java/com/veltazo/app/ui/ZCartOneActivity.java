@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.veltazo.app.Constant;
 import com.veltazo.app.R;
 import com.veltazo.app.adapter.GwLxrAdapter;
 import com.veltazo.app.adapter.ZcartOneGridAdapter;
@@ -191,14 +192,14 @@ public class ZCartOneActivity extends ZActivity {
                 startActivity(intent);
                 break;
             case R.id.add_lxr_tv:
-                startActivityForResult(new Intent(this, ZAddCylxrActivity.class), 101);
+                startActivityForResult(new Intent(this, ZAddCylxrActivity.class), Constant.ACTIVITY_JUMP_REQUEST_CODE_O);
                 break;
             case R.id.add_cylxr_tv:
                 Bundle b1 = new Bundle();
                 b1.putSerializable("cont_list", (Serializable) contactList);
                 Intent it = new Intent(this, GwLxrListActivity.class);
                 it.putExtras(b1);
-                startActivityForResult(it, 102);
+                startActivityForResult(it, Constant.ACTIVITY_JUMP_REQUEST_CODE_T);
                 break;
         }
     }
@@ -294,14 +295,14 @@ public class ZCartOneActivity extends ZActivity {
             change03 = data.getStringExtra("change03");
 
             switch (requestCode) {
-                case 101:
+                case Constant.ACTIVITY_JUMP_REQUEST_CODE_O:
                     CyContact cy = new CyContact();
                     cy.setName(change01);
                     cy.setTyCard(change02);
                     contactList.add(cy);
                     gwLxrAdapter.notifyDataSetChanged();
                     break;
-                case 102:
+                case Constant.ACTIVITY_JUMP_REQUEST_CODE_T:
                     if (change01 != null) {
                         if (!change01.equals("")) {
                             String[] name = change01.split(",");

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.veltazo.app.Constant;
 import com.veltazo.app.R;
 import com.veltazo.app.adapter.GwLxrAdapter;
 import com.veltazo.app.application.MyApp;
@@ -189,14 +190,14 @@ public class ZCartThreeActivity extends ZActivity {
                 getSave();
                 break;
             case R.id.add_lxr_tv:
-                startActivityForResult(new Intent(this, ZAddCylxrActivity.class), 101);
+                startActivityForResult(new Intent(this, ZAddCylxrActivity.class), Constant.ACTIVITY_JUMP_REQUEST_CODE_O);
                 break;
             case R.id.add_cylxr_tv:
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("cont_list", (Serializable) contactList);
                 intent = new Intent(this, GwLxrListActivity.class);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, Constant.ACTIVITY_JUMP_REQUEST_CODE_T);
                 break;
         }
     }
@@ -353,14 +354,14 @@ public class ZCartThreeActivity extends ZActivity {
             String change02 = data.getStringExtra("change02");
             change03 = data.getStringExtra("change03");
             switch (requestCode) {
-                case 101:
+                case Constant.ACTIVITY_JUMP_REQUEST_CODE_O:
                     CyContact cy = new CyContact();
                     cy.setName(change01);
                     cy.setTyCard(change02);
                     contactList.add(cy);
                     gwLxrAdapter.notifyDataSetChanged();
                     break;
-                case 102:
+                case Constant.ACTIVITY_JUMP_REQUEST_CODE_T:
                     if (change01 != null && !change01.equals("")) {
                         String[] names = change01.split(",");
                         String[] cars = change02.split(",");

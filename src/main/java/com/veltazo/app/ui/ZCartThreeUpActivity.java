@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.veltazo.app.Constant;
 import com.veltazo.app.R;
 import com.veltazo.app.adapter.GwLxrAdapter;
 import com.veltazo.app.application.MyApp;
@@ -188,7 +189,7 @@ public class ZCartThreeUpActivity extends ZActivity {
                 bundle.putSerializable("cont_list", (Serializable) contactList);
                 Intent intent = new Intent(this, GwLxrListActivity.class);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, Constant.ACTIVITY_JUMP_REQUEST_CODE_T);
                 break;
         }
     }
@@ -310,14 +311,14 @@ public class ZCartThreeUpActivity extends ZActivity {
         String change02 = data.getStringExtra("change02");
         change03 = data.getStringExtra("change03");
         switch (requestCode) {
-            case 101:
+            case Constant.ACTIVITY_JUMP_REQUEST_CODE_O:
                 CyContact cyContact = new CyContact();
                 cyContact.setName(change01);
                 cyContact.setTyCard(change02);
                 contactList.add(cyContact);
                 gwLxrAdapter.notifyDataSetChanged();
                 break;
-            case 102:
+            case Constant.ACTIVITY_JUMP_REQUEST_CODE_T:
                 if (change01 != null && !change01.equals("")) {
                     Bundle bundle = data.getExtras();
                     contactList.clear();

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.veltazo.app.Constant;
 import com.veltazo.app.R;
 import com.veltazo.app.adapter.GwLxrAdapter;
 import com.veltazo.app.application.MyApp;
@@ -190,7 +191,7 @@ public class ZCartTwoUpActivity extends ZActivity {
                 bundle.putSerializable("cont_list", (Serializable) contactList);
                 Intent intent1 = new Intent(this, GwLxrListActivity.class);
                 intent1.putExtras(bundle);
-                startActivityForResult(intent1, 102);
+                startActivityForResult(intent1, Constant.ACTIVITY_JUMP_REQUEST_CODE_T);
                 break;
 
 
@@ -293,7 +294,7 @@ public class ZCartTwoUpActivity extends ZActivity {
         String change02 = data.getStringExtra("change02");
         change03 = data.getStringExtra("change03");
         switch (requestCode) {
-            case 101:
+            case Constant.ACTIVITY_JUMP_REQUEST_CODE_O:
                 CyContact cy = new CyContact();
                 cy.setName(change01);
                 cy.setTyCard(change02);
@@ -301,7 +302,7 @@ public class ZCartTwoUpActivity extends ZActivity {
                 gwLxrAdapter.notifyDataSetChanged();
                 break;
 
-            case 102:
+            case Constant.ACTIVITY_JUMP_REQUEST_CODE_T:
                 if (change01 != null && !change01.equals("")) {
                     Bundle bundle2 = data.getExtras();
                     contactList.clear();

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.veltazo.app.Constant;
 import com.veltazo.app.R;
 import com.veltazo.app.adapter.GwLxrAdapter;
 import com.veltazo.app.adapter.ZcartUpdateGridAdapter;
@@ -191,7 +192,7 @@ public class ZCartUpdateActivity extends ZActivity {
                 bundle.putSerializable("cont_list", (Serializable) contactList);
                 intent=new Intent(ZCartUpdateActivity.this,GwLxrListActivity.class) ;
                       intent .putExtras(bundle);
-                  startActivityForResult (intent, 102);
+                  startActivityForResult (intent, Constant.ACTIVITY_JUMP_REQUEST_CODE_T);
                 break;
             case R.id.fabu_tv:
 
@@ -312,14 +313,14 @@ String change03="";
         String change02 = data.getStringExtra("change02");
         change03 = data.getStringExtra("change03");
         switch (requestCode) {
-            case 101://添加联系人
+            case Constant.ACTIVITY_JUMP_REQUEST_CODE_O://添加联系人
                 CyContact cy=new CyContact();
                 cy.setName(change01);
                 cy.setTyCard(change02);
                 contactList.add(cy);
                 gwLxrAdapter.notifyDataSetChanged();
                 break;
-            case 102://参与联系人
+            case Constant.ACTIVITY_JUMP_REQUEST_CODE_T://参与联系人
 
                 if(change01!=null&&!change01.equals("")){
                     System.out.println("========="+change03);
