@@ -165,7 +165,7 @@ public class ZCartTwoInfoActivity extends ZActivity {
                 bundle.putString("zf_price", tPrice);
                 bundle.putString("zf_productname", tProductName);
                 bundle.putString("zf_number", tNumber);
-                // The pay screen gets a one-element list whose only filled field is the count.
+                // The pay screen gets a one-element list whose only filled field is the order number.
                 // ArrayList is Serializable, so the cast holds.
                 List<WeixinPay> weixinPays = new ArrayList<>();
                 WeixinPay weixinPay = new WeixinPay();
