@@ -256,48 +256,48 @@ public class ZBuyThreeActivity extends ZActivity {
 					}
 					final Dialog dialog = UIHelper.ShowDialog(ZBuyThreeActivity.this, getString(R.string.loading));
 					dialog.show();
-					final GwThreeJson gwTwoJson = new GwThreeJson();
+					final GwThreeJson gwThreeJson = new GwThreeJson();
 					int days = Integer.parseInt(daysTv.getText().toString().trim());
 					int counts = Integer.parseInt(number_tv.getText().toString().trim());
-					gwTwoJson.setUsermobile(MyApp.getInstance().getUserName());
-					gwTwoJson.setHotle_ID(pid);
-					gwTwoJson.setHotle_TypeID(hId);
-					gwTwoJson.setDates(rzDate.getText().toString().trim());
-					gwTwoJson.setHotle_name(lineName);
-					gwTwoJson.setDates_count(daysTv.getText().toString().trim());
-					gwTwoJson.setPrcie(linePrice);
-					gwTwoJson.setAddDate(nowDate);
+					gwThreeJson.setUsermobile(MyApp.getInstance().getUserName());
+					gwThreeJson.setHotle_ID(pid);
+					gwThreeJson.setHotle_TypeID(hId);
+					gwThreeJson.setDates(rzDate.getText().toString().trim());
+					gwThreeJson.setHotle_name(lineName);
+					gwThreeJson.setDates_count(daysTv.getText().toString().trim());
+					gwThreeJson.setPrcie(linePrice);
+					gwThreeJson.setAddDate(nowDate);
 					// 产品费用
 					double paycount = days * counts * Double.valueOf(linePrice);
-					gwTwoJson.setPayCount(paycount + "");
-					gwTwoJson.setRoomcount(number_tv.getText().toString().trim());
+					gwThreeJson.setPayCount(paycount + "");
+					gwThreeJson.setRoomcount(number_tv.getText().toString().trim());
 					double bxTotal = 0.00;
 					// 是否需要保险
 					if (bxXzBox.isChecked()) {
 						// 保险费用
 						bxTotal = bxPrice * days * counts;
-						gwTwoJson.setIstrue_Insurance("1");
-						gwTwoJson.setInsurance_name(bxName);
+						gwThreeJson.setIstrue_Insurance("1");
+						gwThreeJson.setInsurance_name(bxName);
 						// Insurance_count carries the unit price and Insurance_Price carries the
 						// total. With a unit price of 10, 3 days and 2 rooms, the total is 60.0,
 						// so paytotal becomes 1260.0.
-						gwTwoJson.setInsurance_count(bxPrice + "");
-						gwTwoJson.setInsurance_Price(bxTotal + "");
+						gwThreeJson.setInsurance_count(bxPrice + "");
+						gwThreeJson.setInsurance_Price(bxTotal + "");
 					} else {
-						gwTwoJson.setIstrue_Insurance("0");
+						gwThreeJson.setIstrue_Insurance("0");
 					}
 					double payTotal = paycount + bxTotal;
-					gwTwoJson.setPaytotal(payTotal + "");
+					gwThreeJson.setPaytotal(payTotal + "");
 					if (contactList.size() > 0) {
 						// The contacts shown are sent as JSON when there are any; otherwise an
 						// empty JSON array is sent.
-						gwTwoJson.setTravel_information(new Gson().toJson(contactList));
+						gwThreeJson.setTravel_information(new Gson().toJson(contactList));
 					} else {
-						gwTwoJson.setTravel_information("[]");
+						gwThreeJson.setTravel_information("[]");
 					}
-					gwTwoJson.setTel(phoneTv.getText().toString().trim());
-					gwTwoJson.setName(nameTv.getText().toString().trim());
-					String json = new Gson().toJson(gwTwoJson);
+					gwThreeJson.setTel(phoneTv.getText().toString().trim());
+					gwThreeJson.setName(nameTv.getText().toString().trim());
+					String json = new Gson().toJson(gwThreeJson);
 					OkGo.post("http://www.travel-booking.example/ashx/entry.ashx")
 							.params("module", "hotel").params("method", "addhotegwcmodeldel1").params("params", json)
 							.tag(this).execute(new StringCallback() {
@@ -310,9 +310,9 @@ public class ZBuyThreeActivity extends ZActivity {
 								// value is copied into the request object, which goes with the
 								// contacts and buy_st "1" to the next screen.
 								if (statuEntity.getStatus().equals("1")) {
-									gwTwoJson.setNumbers(statuEntity.getData().get(0).getNumbers());
+									gwThreeJson.setNumbers(statuEntity.getData().get(0).getNumbers());
 									Bundle bundle = new Bundle();
-									bundle.putSerializable("obj_info", gwTwoJson);
+									bundle.putSerializable("obj_info", gwThreeJson);
 									bundle.putString("buy_st", "1");
 									bundle.putSerializable("contact_list", (Serializable) contactList);
 									$startActivity(ZCartThreeInfoActivity.class, bundle);
@@ -365,11 +365,11 @@ public class ZBuyThreeActivity extends ZActivity {
 					// Names and ID cards arrive as comma-separated lists paired by index, so
 					// change02 needs at least as many entries as change01.
 					String[] names = change01.split(",");
-					String[] cars = change02.split(",");
+					String[] cards = change02.split(",");
 					for (int i = 0; i < names.length; i++) {
 						CyContact contact = new CyContact();
 						contact.setName(names[i]);
-						contact.setTyCard(cars[i]);
+						contact.setTyCard(cards[i]);
 						contactList.add(contact);
 					}
 					System.out.println("=========" + change03);

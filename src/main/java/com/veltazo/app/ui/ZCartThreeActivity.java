@@ -253,48 +253,48 @@ public class ZCartThreeActivity extends ZActivity {
         final Dialog dialog = UIHelper.ShowDialog(this, getString(R.string.loading));
         dialog.show();
 
-        final GwThreeJson gwTwoJson = new GwThreeJson();
+        final GwThreeJson gwThreeJson = new GwThreeJson();
 
         final int days = Integer.parseInt(daysTv.getText().toString().trim());
         final int counts = Integer.parseInt(number_tv.getText().toString().trim());
 
-        gwTwoJson.setUsermobile(MyApp.getInstance().getUserName());
-        gwTwoJson.setHotle_ID(pid);
-        gwTwoJson.setHotle_TypeID(hId);
-        gwTwoJson.setDates(rzDate.getText().toString().trim());
+        gwThreeJson.setUsermobile(MyApp.getInstance().getUserName());
+        gwThreeJson.setHotle_ID(pid);
+        gwThreeJson.setHotle_TypeID(hId);
+        gwThreeJson.setDates(rzDate.getText().toString().trim());
 
-        gwTwoJson.setHotle_name(lineName);
-        gwTwoJson.setDates_count(daysTv.getText().toString().trim());
-        gwTwoJson.setPrcie(linePrice);
-        gwTwoJson.setAddDate(nowDate);
+        gwThreeJson.setHotle_name(lineName);
+        gwThreeJson.setDates_count(daysTv.getText().toString().trim());
+        gwThreeJson.setPrcie(linePrice);
+        gwThreeJson.setAddDate(nowDate);
         final double paycount = days * counts * Double.valueOf(linePrice);
-        gwTwoJson.setPayCount(paycount + "");
-        gwTwoJson.setRoomcount(number_tv.getText().toString().trim());
+        gwThreeJson.setPayCount(paycount + "");
+        gwThreeJson.setRoomcount(number_tv.getText().toString().trim());
 
         double bxTotal = 0f;
         if (bxXzBox.isChecked()) {
             bxTotal = bxPrice * days * counts;
-            gwTwoJson.setIstrue_Insurance("1");
-            gwTwoJson.setInsurance_name(bxName);
-            gwTwoJson.setInsurance_count(bxPrice + "");
-            gwTwoJson.setInsurance_Price(bxTotal + "");
+            gwThreeJson.setIstrue_Insurance("1");
+            gwThreeJson.setInsurance_name(bxName);
+            gwThreeJson.setInsurance_count(bxPrice + "");
+            gwThreeJson.setInsurance_Price(bxTotal + "");
         } else {
-            gwTwoJson.setIstrue_Insurance("0");
+            gwThreeJson.setIstrue_Insurance("0");
         }
 
         final double payTotal = paycount + bxTotal;
-        gwTwoJson.setPaytotal(payTotal + "");
+        gwThreeJson.setPaytotal(payTotal + "");
 
         if (contactList.size() > 0) {
-            gwTwoJson.setTravel_information(new Gson().toJson(contactList));
+            gwThreeJson.setTravel_information(new Gson().toJson(contactList));
         } else {
-            gwTwoJson.setTravel_information("[]");
+            gwThreeJson.setTravel_information("[]");
         }
 
-        gwTwoJson.setTel(phoneTv.getText().toString().trim());
-        gwTwoJson.setName(nameTv.getText().toString().trim());
+        gwThreeJson.setTel(phoneTv.getText().toString().trim());
+        gwThreeJson.setName(nameTv.getText().toString().trim());
 
-        final String json = new Gson().toJson(gwTwoJson);
+        final String json = new Gson().toJson(gwThreeJson);
         OkGo.post("http://www.app-host.example/ashx/entry.ashx")
                 .params("module", "hotel")
                 .params("method", "addhotegwcmodeldel")
@@ -306,7 +306,7 @@ public class ZCartThreeActivity extends ZActivity {
                     $toast(statuEntity.getMsg());
                     if (statuEntity.getStatus().equals("1")) {
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("obj_info", gwTwoJson);
+                        bundle.putSerializable("obj_info", gwThreeJson);
                         bundle.putSerializable("contact_list", (Serializable) contactList);
                         $startActivity(ZCartThreeInfoActivity.class, bundle);
                     }
@@ -364,11 +364,11 @@ public class ZCartThreeActivity extends ZActivity {
                 case Constant.ACTIVITY_JUMP_REQUEST_CODE_T:
                     if (change01 != null && !change01.equals("")) {
                         String[] names = change01.split(",");
-                        String[] cars = change02.split(",");
+                        String[] cards = change02.split(",");
                         for (int i = 0; i < names.length; i++) {
                             CyContact cy1 = new CyContact();
                             cy1.setName(names[i]);
-                            cy1.setTyCard(cars[i]);
+                            cy1.setTyCard(cards[i]);
                             contactList.add(cy1);
                         }
                         System.out.println("=========" + change03);
@@ -378,7 +378,7 @@ public class ZCartThreeActivity extends ZActivity {
                     }
                     break;
             }
-        } catch (Exception ed) {
+        } catch (Exception e) {
         }
     }
 

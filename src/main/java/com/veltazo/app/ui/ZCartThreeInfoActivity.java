@@ -90,13 +90,13 @@ public class ZCartThreeInfoActivity extends ZActivity {
         // The extras must hold "obj_info" and a "contact_list" list, because the cast and addAll
         // rely on both being present with those types.
         Bundle bundle = getIntent().getExtras();
-        GwThreeJson jj = (GwThreeJson) bundle.getSerializable("obj_info");
+        GwThreeJson gwThreeJson = (GwThreeJson) bundle.getSerializable("obj_info");
         contactList.addAll((List<CyContact>) bundle.getSerializable("contact_list"));
         titleTv.setText("信息");
         fabuTv.setVisibility(View.GONE);
         gwLxrAdapter = new GwOTLxrAdapter(this, contactList);
         contactListView.setAdapter(gwLxrAdapter);
-        showView(jj);
+        showView(gwThreeJson);
         // Any non-null "buy_st", even an empty one, shows the buy bar. Without it the cart bar is
         // shown instead.
         if (bundle.getString("buy_st") != null) {
@@ -111,23 +111,23 @@ public class ZCartThreeInfoActivity extends ZActivity {
      * Fills the labels and caches the values the button handlers pass on. tPrice is the order
      * total from getPaytotal, not the per-person price shown above.
      */
-    private void showView(GwThreeJson jj) {
-        jiaGeTv.setText("￥:" + jj.getPrcie() + "/人");
+    private void showView(GwThreeJson gwThreeJson) {
+        jiaGeTv.setText("￥:" + gwThreeJson.getPrcie() + "/人");
         // The insurance lines change only when a name is present; otherwise the layout's own text
         // stays.
-        if (jj.getInsurance_name() != null) {
-            bxNameTv.setText("名称：" + jj.getInsurance_name());
+        if (gwThreeJson.getInsurance_name() != null) {
+            bxNameTv.setText("名称：" + gwThreeJson.getInsurance_name());
             bxContentTv.setVisibility(View.GONE);
-            bxPriceTv.setText("价格：" + jj.getInsurance_Price());
+            bxPriceTv.setText("价格：" + gwThreeJson.getInsurance_Price());
         }
-        ttotal_tv.setText(jj.getPaytotal());
-        tPrice = jj.getPaytotal();
-        tProductName = jj.getHotle_name();
-        tNumber = jj.getNumbers();
-        phoneTv.setText(jj.getTel());
-        nameTv.setText(jj.getName());
-        tId = jj.getHotle_ID();
-        dateTv.setText("入住时间："+jj.getDates()+"   天数："+jj.getDates_count());
+        ttotal_tv.setText(gwThreeJson.getPaytotal());
+        tPrice = gwThreeJson.getPaytotal();
+        tProductName = gwThreeJson.getHotle_name();
+        tNumber = gwThreeJson.getNumbers();
+        phoneTv.setText(gwThreeJson.getTel());
+        nameTv.setText(gwThreeJson.getName());
+        tId = gwThreeJson.getHotle_ID();
+        dateTv.setText("入住时间："+gwThreeJson.getDates()+"   天数："+gwThreeJson.getDates_count());
     }
 
 

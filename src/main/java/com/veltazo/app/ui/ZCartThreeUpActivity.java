@@ -241,36 +241,36 @@ public class ZCartThreeUpActivity extends ZActivity {
         }
         final Dialog dialog = UIHelper.ShowDialog(ZCartThreeUpActivity.this, getString(R.string.loading));
         dialog.show();
-        final  GwThreeJson gwTwoJson = new GwThreeJson();
-        gwTwoJson.setId(gwOneJson.getID());
-        gwTwoJson.setNumbers(gwOneJson.getNumbers());
-        gwTwoJson.setUsermobile(MyApp.getInstance().getUserName());
-        gwTwoJson.setHotle_ID(pid);
-        gwTwoJson.setHotle_TypeID(hId);
-        gwTwoJson.setDates(rzDate.getText().toString().trim());
-        gwTwoJson.setHotle_name(lineName);
-        gwTwoJson.setDates_count(daysTv.getText().toString().trim());
-        gwTwoJson.setPrcie(linePrice);
-        gwTwoJson.setAddDate(nowDate);
-        gwTwoJson.setPayCount(contactList.size() * Double.valueOf(daysTv.getText().toString().trim()) * Double.valueOf(linePrice)+"");
+        final  GwThreeJson gwThreeJson = new GwThreeJson();
+        gwThreeJson.setId(gwOneJson.getID());
+        gwThreeJson.setNumbers(gwOneJson.getNumbers());
+        gwThreeJson.setUsermobile(MyApp.getInstance().getUserName());
+        gwThreeJson.setHotle_ID(pid);
+        gwThreeJson.setHotle_TypeID(hId);
+        gwThreeJson.setDates(rzDate.getText().toString().trim());
+        gwThreeJson.setHotle_name(lineName);
+        gwThreeJson.setDates_count(daysTv.getText().toString().trim());
+        gwThreeJson.setPrcie(linePrice);
+        gwThreeJson.setAddDate(nowDate);
+        gwThreeJson.setPayCount(contactList.size() * Double.valueOf(daysTv.getText().toString().trim()) * Double.valueOf(linePrice)+"");
         double bxTotal = 0.0;
         if (bxXzBox.isChecked()) {
             bxTotal = bxPrice * contactList.size();
-            gwTwoJson.setIstrue_Insurance("1");
-            gwTwoJson.setInsurance_name(bxName);
-            gwTwoJson.setInsurance_count(bxPrice+"");
-            gwTwoJson.setInsurance_Price(bxTotal+"");
+            gwThreeJson.setIstrue_Insurance("1");
+            gwThreeJson.setInsurance_name(bxName);
+            gwThreeJson.setInsurance_count(bxPrice+"");
+            gwThreeJson.setInsurance_Price(bxTotal+"");
         } else {
-            gwTwoJson.setIstrue_Insurance("0");
+            gwThreeJson.setIstrue_Insurance("0");
         }
         double payTotal = contactList.size() * Double.valueOf(daysTv.getText().toString().trim()) * Double.valueOf(linePrice) + bxTotal;
-        gwTwoJson.setPaytotal(payTotal+"");
+        gwThreeJson.setPaytotal(payTotal+"");
         if (contactList.size()>0){
-           gwTwoJson.setTravel_information(change03);
+           gwThreeJson.setTravel_information(change03);
         }
-        gwTwoJson.setTel(phoneTv.getText().toString().trim());
-        gwTwoJson.setName(nameTv.getText().toString().trim());
-        String tt = new Gson().toJson(gwTwoJson);
+        gwThreeJson.setTel(phoneTv.getText().toString().trim());
+        gwThreeJson.setName(nameTv.getText().toString().trim());
+        String tt = new Gson().toJson(gwThreeJson);
         OkGo.post("http://www.shop-service.example/ashx/entry.ashx")
                 .params("module", "hotel")
                 .params("method", "addhotegwcmodeldel")
@@ -284,7 +284,7 @@ public class ZCartThreeUpActivity extends ZActivity {
                     $toast(statuEntity.getMsg());
                     if (statuEntity.getStatus().equals("1")) {
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("obj_info", gwTwoJson);
+                        bundle.putSerializable("obj_info", gwThreeJson);
                         bundle.putSerializable("contact_list", (Serializable) contactList);
                         $startActivity(ZCartThreeInfoActivity.class, bundle);
                     }

@@ -94,13 +94,13 @@ public class ZCartTwoInfoActivity extends ZActivity {
         Bundle bundle = getIntent().getExtras();
         // Extras must hold "obj_info" as a GwTwoJson and "contact_list" as a List<CyContact>. A
         // missing extras bundle or a missing contact list throws NullPointerException here.
-        GwTwoJson gwOneJson = (GwTwoJson) bundle.getSerializable("obj_info");
+        GwTwoJson gwTwoJson = (GwTwoJson) bundle.getSerializable("obj_info");
         contactList.addAll((List<CyContact>) bundle.getSerializable("contact_list"));
         titleTv.setText("信息");
         fabuTv.setVisibility(View.GONE);
         gwLxrAdapter = new GwOTLxrAdapter(this, contactList);
         contactListView.setAdapter(gwLxrAdapter);
-        showView(gwOneJson);
+        showView(gwTwoJson);
         dateTv.setVisibility(View.GONE);
         // Any value under "buy_st", even an empty string, shows the buy bar. Otherwise the cart
         // bar is shown. The other bar is never hidden here, so the layout decides its visibility.
@@ -116,22 +116,22 @@ public class ZCartTwoInfoActivity extends ZActivity {
      * The insurance rows are only overwritten when getInsurance_name() is non-null. Otherwise they
      * keep the layout's own text.
      */
-    private void showView(GwTwoJson gwOneJson) {
-        jiaGeTv.setText("￥:" + gwOneJson.getPrcie() + "/人");
-        if (gwOneJson.getInsurance_name() != null) {
-            bxNameTv.setText("名称：" + gwOneJson.getInsurance_name());
+    private void showView(GwTwoJson gwTwoJson) {
+        jiaGeTv.setText("￥:" + gwTwoJson.getPrcie() + "/人");
+        if (gwTwoJson.getInsurance_name() != null) {
+            bxNameTv.setText("名称：" + gwTwoJson.getInsurance_name());
             bxContentTv.setVisibility(View.GONE);
-            bxPriceTv.setText("价格：" + gwOneJson.getInsurance_Price());
+            bxPriceTv.setText("价格：" + gwTwoJson.getInsurance_Price());
         }
-        ttotal_tv.setText(gwOneJson.getPaytotal());
-        phoneTv.setText(gwOneJson.getTel());
-        nameTv.setText(gwOneJson.getName());
+        ttotal_tv.setText(gwTwoJson.getPaytotal());
+        phoneTv.setText(gwTwoJson.getTel());
+        nameTv.setText(gwTwoJson.getName());
         // These are cached for the click handlers. tPrice is the order total from getPaytotal(),
         // not the per-person price shown above.
-        tPrice = gwOneJson.getPaytotal();
-        tProductName = gwOneJson.getScenic_name();
-        tNumber = gwOneJson.getNumbers();
-        tId = gwOneJson.getScenic_ID();
+        tPrice = gwTwoJson.getPaytotal();
+        tProductName = gwTwoJson.getScenic_name();
+        tNumber = gwTwoJson.getNumbers();
+        tId = gwTwoJson.getScenic_ID();
 
     }
 
