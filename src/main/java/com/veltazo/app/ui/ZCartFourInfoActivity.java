@@ -64,15 +64,15 @@ public class ZCartFourInfoActivity extends ZActivity {
         Bundle bundle = getIntent().getExtras();
         // "obj_info" must be a MyCartData.DataBean. A missing extra causes a NullPointerException
         // on the next line.
-        MyCartData.DataBean gwOneJson = (MyCartData.DataBean) bundle.getSerializable("obj_info");
-        if (gwOneJson.getTravel_information() != null) {
-            contactList.addAll(gwOneJson.getTravel_information());
+        MyCartData.DataBean cartItem = (MyCartData.DataBean) bundle.getSerializable("obj_info");
+        if (cartItem.getTravel_information() != null) {
+            contactList.addAll(cartItem.getTravel_information());
         }
         titleTv.setText("信息");
         fabuTv.setVisibility(View.GONE);
         gwLxrAdapter = new GwCartInfoAdapter(this, contactList);
         contactListView.setAdapter(gwLxrAdapter);
-        showView(gwOneJson);
+        showView(cartItem);
     }
 
     /**

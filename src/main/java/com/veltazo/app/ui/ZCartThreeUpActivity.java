@@ -80,7 +80,7 @@ public class ZCartThreeUpActivity extends ZActivity {
     }
 
     public String lineType = "";
-    MyCartData.DataBean gwOneJson;
+    MyCartData.DataBean cartItem;
 
     private CartOneTwoThreeData cartOneTwoThreeData = null;
     private String lineName = "", linePrice = "";
@@ -92,10 +92,10 @@ public class ZCartThreeUpActivity extends ZActivity {
     @Override
     protected void initData() {
         super.initData();
-        gwOneJson = (MyCartData.DataBean) getIntent().getExtras().getSerializable("obj_info");
-        if (gwOneJson != null) {
-            if (gwOneJson.getTravel_information()!=null){
-                for (MyCartData.DataBean.TravelInformationBean item: gwOneJson.getTravel_information()) {
+        cartItem = (MyCartData.DataBean) getIntent().getExtras().getSerializable("obj_info");
+        if (cartItem != null) {
+            if (cartItem.getTravel_information()!=null){
+                for (MyCartData.DataBean.TravelInformationBean item: cartItem.getTravel_information()) {
                     CyContact aa=new CyContact();
                     aa.setMobile(item.getTelphone());
                     aa.setTelphone(item.getTelphone());
@@ -117,8 +117,8 @@ public class ZCartThreeUpActivity extends ZActivity {
         fabuTv.setText("下一步");
         gwLxrAdapter = new GwLxrAdapter(this, contactList);
         contactListView.setAdapter(gwLxrAdapter);
-        daysTv.setText(gwOneJson.getDates_count());
-        rzDate.setText(gwOneJson.getDates());
+        daysTv.setText(cartItem.getDates_count());
+        rzDate.setText(cartItem.getDates());
         initRcyData();
     }
 
@@ -132,7 +132,7 @@ public class ZCartThreeUpActivity extends ZActivity {
         Dialog dialog = UIHelper.ShowDialog(this, getString(R.string.loading));
         dialog.show();
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("ID", gwOneJson.getHotle_TypeID());
+        map.put("ID", cartItem.getHotle_TypeID());
         final JSONObject jb = new JSONObject(map);
         OkGo.post("http://www.shop-service.example/ashx/entry.ashx")
                 .params("module", "hotel")
@@ -167,8 +167,8 @@ public class ZCartThreeUpActivity extends ZActivity {
         hId = cartOneTwoThreeData.getData().getModel().getID() + "";
         bxName = cartOneTwoThreeData.getData().getTempInsurance().getTitle();
         bxPrice = Double.valueOf(cartOneTwoThreeData.getData().getTempInsurance().getPrices());
-        nameTv.setText(gwOneJson.getName());
-        phoneTv.setText(gwOneJson.getTel());
+        nameTv.setText(cartItem.getName());
+        phoneTv.setText(cartItem.getTel());
     }
 
     @Override
@@ -242,8 +242,8 @@ public class ZCartThreeUpActivity extends ZActivity {
         final Dialog dialog = UIHelper.ShowDialog(ZCartThreeUpActivity.this, getString(R.string.loading));
         dialog.show();
         final  GwThreeJson gwThreeJson = new GwThreeJson();
-        gwThreeJson.setId(gwOneJson.getID());
-        gwThreeJson.setNumbers(gwOneJson.getNumbers());
+        gwThreeJson.setId(cartItem.getID());
+        gwThreeJson.setNumbers(cartItem.getNumbers());
         gwThreeJson.setUsermobile(MyApp.getInstance().getUserName());
         gwThreeJson.setHotle_ID(pid);
         gwThreeJson.setHotle_TypeID(hId);

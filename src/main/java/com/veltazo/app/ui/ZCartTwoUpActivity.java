@@ -69,7 +69,7 @@ public class ZCartTwoUpActivity extends ZActivity {
     TextView phoneTv;
     public String lineType = "";
 
-    MyCartData.DataBean gwOneJson;
+    MyCartData.DataBean cartItem;
 
 
     private CartOneTwoThreeData cartOneTwoThreeData = null;
@@ -91,9 +91,9 @@ public class ZCartTwoUpActivity extends ZActivity {
     @Override
     protected void initData() {
         super.initData();
-        gwOneJson = (MyCartData.DataBean) getIntent().getExtras().getSerializable("obj_info");
-        if(gwOneJson!=null && gwOneJson.getTravel_information()!=null){
-            for(MyCartData.DataBean.TravelInformationBean item:gwOneJson.getTravel_information()){
+        cartItem = (MyCartData.DataBean) getIntent().getExtras().getSerializable("obj_info");
+        if(cartItem!=null && cartItem.getTravel_information()!=null){
+            for(MyCartData.DataBean.TravelInformationBean item:cartItem.getTravel_information()){
                 CyContact cyContact=new CyContact();
                 cyContact.setMobile(item.getTelphone());
                 cyContact.setTelphone(item.getTelphone());
@@ -125,7 +125,7 @@ public class ZCartTwoUpActivity extends ZActivity {
         dialog.show();
 
         HashMap<String, String> inmap = new HashMap<>();
-        inmap.put("ID", gwOneJson.getScenic_ID());
+        inmap.put("ID", cartItem.getScenic_ID());
 
 
         JSONObject jsonObj = new JSONObject(inmap);
@@ -161,8 +161,8 @@ public class ZCartTwoUpActivity extends ZActivity {
         bxName = cartOneTwoThreeData.getData().getTempInsurance().getTitle();
         bxPrice = Double.valueOf(cartOneTwoThreeData.getData().getTempInsurance().getPrices());
 
-        nameTv.setText(gwOneJson.getName());
-        phoneTv.setText(gwOneJson.getTel());
+        nameTv.setText(cartItem.getName());
+        phoneTv.setText(cartItem.getTel());
     }
 
 
@@ -224,10 +224,10 @@ public class ZCartTwoUpActivity extends ZActivity {
             final Dialog dialog = UIHelper.ShowDialog(this, getString(R.string.loading));
             dialog.show();
             final GwTwoJson gwTwoJson = new GwTwoJson();
-            gwTwoJson.setId(gwOneJson.getID());
-            gwTwoJson.setNumbers(gwOneJson.getNumbers());
+            gwTwoJson.setId(cartItem.getID());
+            gwTwoJson.setNumbers(cartItem.getNumbers());
             gwTwoJson.setMobile(MyApp.getInstance().getUserName());
-            gwTwoJson.setScenic_ID(gwOneJson.getScenic_ID());
+            gwTwoJson.setScenic_ID(cartItem.getScenic_ID());
             gwTwoJson.setScenic_name(lineName);
             gwTwoJson.setCounts(contactList.size() + "");
             gwTwoJson.setPrcie(linePrice);

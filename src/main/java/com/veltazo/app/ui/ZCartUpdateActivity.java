@@ -42,7 +42,7 @@ import org.json.JSONObject;
 public class ZCartUpdateActivity extends ZActivity {
 
     public String lineType = "";
-    MyCartData.DataBean gwOneJson;
+    MyCartData.DataBean cartItem;
 
     @Bind(R.id.back_view)
     ImageView backView;
@@ -94,13 +94,13 @@ public class ZCartUpdateActivity extends ZActivity {
     @Override
     protected void initData() {
         super.initData();
-        gwOneJson= (MyCartData.DataBean) getIntent().getExtras().getSerializable("obj_info");
+        cartItem= (MyCartData.DataBean) getIntent().getExtras().getSerializable("obj_info");
 
-        if (gwOneJson != null&&gwOneJson.getTravel_information()!=null) {
-            lineType = gwOneJson.getL_ID();
-            price_type_ID=gwOneJson.getPrice_type_ID();
-            price_type_name=gwOneJson.getPrice_type_name();
-            for (MyCartData.DataBean.TravelInformationBean t: gwOneJson.getTravel_information()) {
+        if (cartItem != null&&cartItem.getTravel_information()!=null) {
+            lineType = cartItem.getL_ID();
+            price_type_ID=cartItem.getPrice_type_ID();
+            price_type_name=cartItem.getPrice_type_name();
+            for (MyCartData.DataBean.TravelInformationBean t: cartItem.getTravel_information()) {
                 CyContact cy = new CyContact();
                 cy.setMobile(t.getTelphone());
                 cy.setTelphone(t.getTelphone());
@@ -116,8 +116,8 @@ public class ZCartUpdateActivity extends ZActivity {
         fabuTv.setVisibility(View.VISIBLE);
         fabuTv.setText("下一步");
 
-        System.out.println("#######="+gwOneJson.getDates());
-        choiceDate = gwOneJson.getDates();
+        System.out.println("#######="+cartItem.getDates());
+        choiceDate = cartItem.getDates();
 
         gwLxrAdapter=new GwLxrAdapter(this,contactList);
         contactListView.setAdapter(gwLxrAdapter);
@@ -133,9 +133,9 @@ public class ZCartUpdateActivity extends ZActivity {
         final Dialog dialog = UIHelper.ShowDialog(this, getString(R.string.loading));
         dialog.show();
         HashMap<String, String> params=new HashMap<String, String>();
-        params.put("ID",gwOneJson.getL_ID());
+        params.put("ID",cartItem.getL_ID());
         params.put("mobile",MyApp.getInstance().getUserName());
-        params.put("priceid",gwOneJson.getPrice_type_ID());
+        params.put("priceid",cartItem.getPrice_type_ID());
         JSONObject jsonObject=new JSONObject(params);
 
         OkGo.<String>post("http://www.app.example/ashx/entry.ashx")
@@ -162,7 +162,7 @@ public class ZCartUpdateActivity extends ZActivity {
     }
 
     private void showView(){
-        jiaGeTv.setText("￥:"+gwOneJson.getPrcie()+"/人");
+        jiaGeTv.setText("￥:"+cartItem.getPrcie()+"/人");
 
         bxNameTv.setText("名称："+cartOneTwoThreeData.getData().getTempInsurance().getTitle());
         bxContentTv.setText("内容："+cartOneTwoThreeData.getData().getTempInsurance().getExp());
@@ -173,8 +173,8 @@ public class ZCartUpdateActivity extends ZActivity {
         bxName=cartOneTwoThreeData.getData().getTempInsurance().getTitle();
         bxPrice=Double.valueOf(cartOneTwoThreeData.getData().getTempInsurance().getPrices());
         gridView.setAdapter(new ZcartUpdateGridAdapter(this,cartOneTwoThreeData.getData().getModel().getDates(),choiceDate));
-        nameTv.setText(gwOneJson.getName());
-        phoneTv.setText(gwOneJson.getTel());
+        nameTv.setText(cartItem.getName());
+        phoneTv.setText(cartItem.getTel());
 
     }
 
@@ -231,10 +231,10 @@ public class ZCartUpdateActivity extends ZActivity {
         dialog.show();
 
         final GwOneJson gwOneJson = new GwOneJson();
-        gwOneJson.setID(this.gwOneJson.getID());
+        gwOneJson.setID(this.cartItem.getID());
         gwOneJson.setUsermobile(MyApp.getInstance().getUserName());
         gwOneJson.setL_ID(lineType);
-        gwOneJson.setNumbers(this.gwOneJson.getNumbers());
+        gwOneJson.setNumbers(this.cartItem.getNumbers());
         gwOneJson.setDates(choiceDate);
         gwOneJson.setL_Name(lineName);
         gwOneJson.setManCount(contactList.size()+"");
