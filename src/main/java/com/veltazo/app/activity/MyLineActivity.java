@@ -43,7 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MyLineActivity extends BaseActivity implements View.OnClickListener {
-    private TextView many;
+    private TextView price;
     private TextView pinjia;
     private TextView num;
     private TextView time;
@@ -73,10 +73,10 @@ public class MyLineActivity extends BaseActivity implements View.OnClickListener
     private TextView fqyzmtk;
     private TextView ddzt;
 
-    public static final void goMyLine(Context activity, OrderData.DataBean data, String tpye) {
+    public static final void goMyLine(Context activity, OrderData.DataBean data, String type) {
         Intent intent = new Intent(activity, MyLineActivity.class);
         intent.putExtra(LINE_DATA, data);
-        intent.putExtra(LINE_TYPE, tpye);
+        intent.putExtra(LINE_TYPE, type);
         activity.startActivity(intent);
     }
 
@@ -94,7 +94,7 @@ public class MyLineActivity extends BaseActivity implements View.OnClickListener
         num.setText(orderData.getID());
         name.setText(orderData.getL_Name());
         time.setText(orderData.getDates());
-        many.setText(orderData.getPrcie());
+        price.setText(orderData.getPrcie());
         bookingPeople.setText(orderData.getName());
         yanzhengma.setText(orderData.getCodes());
         shouru.setText(orderData.getSy());
@@ -186,7 +186,7 @@ public class MyLineActivity extends BaseActivity implements View.OnClickListener
         //出团日期
         time = (TextView) findViewById(R.id.line_time);
         //价格
-        many = (TextView) findViewById(R.id.line_many);
+        price = (TextView) findViewById(R.id.line_many);
         //验证码
         yzmtv = (TextView) findViewById(R.id.yzmtv);
         //预定人
