@@ -55,7 +55,7 @@ public class MyOrderUpdateActivity extends ZActivity {
         priceEt.setText(order_price);
     }
 
-    public void getListData() {
+    public void updateOrder() {
         if (phoneEt.getText().toString().trim().equals("") || phoneEt.getText().toString().trim() == null) {
             $toast("手机号不能为空");
             return;
@@ -105,7 +105,7 @@ public class MyOrderUpdateActivity extends ZActivity {
                 $finish();
                 break;
             case R.id.save_tv:
-                getListData();
+                updateOrder();
                 break;
             default:
                 break;
