@@ -105,15 +105,15 @@ public class VisaAddActivity extends ZActivity {
                             if (payData != null) {
                                 String pNumber =  payData.getData().get(0).getNumbers();
 
-                                List<WeixinPay> pay4Data = new ArrayList<>();
-                                WeixinPay pData = new WeixinPay();
-                                pData.setNumbers(pNumber);
-                                pay4Data.add(pData);
+                                List<WeixinPay> weixinPays = new ArrayList<>();
+                                WeixinPay weixinPay = new WeixinPay();
+                                weixinPay.setNumbers(pNumber);
+                                weixinPays.add(weixinPay);
 
                                 Bundle bundle = new Bundle();
                                 bundle.putString("zf_price", "0.01");
                                 bundle.putString("zf_number", "");
-                                bundle.putSerializable("zf_list", (Serializable) pay4Data);
+                                bundle.putSerializable("zf_list", (Serializable) weixinPays);
                                 VisaAddActivity.this.$startActivity(TPayActivity.class, bundle);
                             }
                         } catch (Exception e) {

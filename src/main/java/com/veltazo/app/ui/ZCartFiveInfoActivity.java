@@ -76,17 +76,17 @@ public class ZCartFiveInfoActivity extends ZActivity {
      * server's message is shown in nameTv.
      */
     private void getData() {
-        final Dialog di = UIHelper.ShowDialog(this, getString(R.string.loading));
-        di.show();
+        final Dialog dialog = UIHelper.ShowDialog(this, getString(R.string.loading));
+        dialog.show();
         Gson gson = new Gson();
         FiveData fiveData = new FiveData();
         fiveData.setList(weixinPays);
         fiveData.setMobile(MyApp.getInstance().getUserName());
-        String ss = gson.toJson(fiveData);
+        String json = gson.toJson(fiveData);
         OkGo.post("http://app.example/ashx/entry.ashx")
                 .params("module", "common")
                 .params("method", "porder")
-                .params("params", ss)
+                .params("params", json)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -107,7 +107,7 @@ public class ZCartFiveInfoActivity extends ZActivity {
                         super.onAfter(s, e);
                         // onAfter runs on both the success and the error path, so the loading
                         // dialog is closed either way.
-                        di.dismiss();
+                        dialog.dismiss();
                     }
                 });
     }
@@ -137,7 +137,7 @@ public class ZCartFiveInfoActivity extends ZActivity {
                 break;
             case R.id.fkxy_tv:
                 String url = "";
-                String sss = "";
+                String numbers = "";
                 // For an empty list, the else branch runs and the URL ends in "id=".
                 if (weixinPays.size() == 1) {
                     url = "http://app.example/he/Index?id=" + weixinPays.get(0).getNumbers();
@@ -145,9 +145,9 @@ public class ZCartFiveInfoActivity extends ZActivity {
                     for (WeixinPay item : weixinPays) {
                         // Each item is prepended. Numbers A, B, C give "C,B,A,", with reversed
                         // order and a trailing comma.
-                        sss = item.getNumbers() + "," + sss;
+                        numbers = item.getNumbers() + "," + numbers;
                     }
-                    url = "http://app.example/he/Index?id=" + sss;
+                    url = "http://app.example/he/Index?id=" + numbers;
                 }
                 Intent intent = new Intent(this, ggpage.class);
                 intent.putExtra("url", url);

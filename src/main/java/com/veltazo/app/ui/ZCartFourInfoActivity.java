@@ -81,18 +81,18 @@ public class ZCartFourInfoActivity extends ZActivity {
      */
     private void showView(MyCartData.DataBean item) {
         String tName = "";
-        String datt = "";
+        String dateText = "";
         if (item.getL_Name() != null) {
             tName = item.getL_Name();
-            datt = "选择日期：" + item.getDates();
+            dateText = "选择日期：" + item.getDates();
         }
         if (item.getHotle_name() != null) {
             tName = item.getHotle_name();
-            datt = "入住时间：" + item.getDates() + "   天数：" + item.getDates_count();
+            dateText = "入住时间：" + item.getDates() + "   天数：" + item.getDates_count();
         }
         if (item.getScenic_name() != null) {
             tName = item.getScenic_name();
-            datt = "数量：" + item.getCounts();
+            dateText = "数量：" + item.getCounts();
         }
         // Shows, e.g., "￥:100/人" for a price of 100.
         jiaGeTv.setText("￥:" + item.getPrcie() + "/人");
@@ -101,7 +101,7 @@ public class ZCartFourInfoActivity extends ZActivity {
         bxPriceTv.setText("价格：" + item.getInsurance_Price());
         phoneTv.setText(item.getTel());
         nameTv.setText(item.getName());
-        dateTv.setText(datt);
+        dateTv.setText(dateText);
     }
 
     @Override

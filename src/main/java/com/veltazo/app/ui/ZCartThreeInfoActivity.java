@@ -142,9 +142,9 @@ public class ZCartThreeInfoActivity extends ZActivity {
                 break;
             case R.id.fkxy_tv:
                 // tNumber is appended as the id query value without encoding.
-                String furl = "http://www.travel-app.example/he/Index?id=" + tNumber;
+                String url = "http://www.travel-app.example/he/Index?id=" + tNumber;
                 intent = new Intent(ZCartThreeInfoActivity.this, ggpage.class);
-                intent.putExtra("url", furl);
+                intent.putExtra("url", url);
                 startActivity(intent);
                 break;
             case R.id.check_bx:
@@ -179,13 +179,13 @@ public class ZCartThreeInfoActivity extends ZActivity {
                 bundle.putString("zf_number", tNumber);
                 // The pay screen takes a list of WeixinPay. Here it holds one entry carrying only
                 // the order number.
-                List<WeixinPay> llist = new ArrayList<>();
-                WeixinPay wp = new WeixinPay();
-                wp.setNumbers(tNumber);
-                llist.add(wp);
+                List<WeixinPay> weixinPays = new ArrayList<>();
+                WeixinPay weixinPay = new WeixinPay();
+                weixinPay.setNumbers(tNumber);
+                weixinPays.add(weixinPay);
                 // The cast is needed because putSerializable takes a Serializable, and ArrayList
                 // implements it.
-                bundle.putSerializable("zf_list", (Serializable) llist);
+                bundle.putSerializable("zf_list", (Serializable) weixinPays);
                 $startActivity(TPayActivity.class, bundle);
                 break;
             // Closes the screen without passing anything on.

@@ -194,10 +194,10 @@ public class ZCartTwoInfoActivity extends ZActivity {
             case R.id.fkxy_tv:
                 // tNumber is appended as the id query value without encoding. If it is empty, the
                 // page gets an empty id.
-                String hturl = "http://www.travel-site.example/he/Index?id=" + tNumber;
-                Intent rzintent = new Intent(this, ggpage.class);
-                rzintent.putExtra("url", hturl);
-                startActivity(rzintent);
+                String url = "http://www.travel-site.example/he/Index?id=" + tNumber;
+                Intent intent = new Intent(this, ggpage.class);
+                intent.putExtra("url", url);
+                startActivity(intent);
                 break;
         }
     }
