@@ -293,12 +293,12 @@ public class ZBuyOneActivity extends ZActivity {
                 case Constant.ACTIVITY_JUMP_REQUEST_CODE_T://添加出游人
                     if (change01 == null || change01.equals("")) {
                     } else {
-                        String strings[] = change01.split(",");
-                        String cars[] = change02.split(",");
-                        for (int i = 0; i < strings.length; i++) {
+                        String names[] = change01.split(",");
+                        String cards[] = change02.split(",");
+                        for (int i = 0; i < names.length; i++) {
                             CyContact cy = new CyContact();
-                            cy.setName(strings[i]);
-                            cy.setTyCard(cars[i]);
+                            cy.setName(names[i]);
+                            cy.setTyCard(cards[i]);
                             contactList.add(cy);
                         }
                         System.out.println("=========" + change03);

@@ -195,10 +195,10 @@ public class ZBuyTwoActivity extends ZActivity {
                 startActivityForResult(new Intent(this, ZAddCylxrActivity.class), Constant.ACTIVITY_JUMP_REQUEST_CODE_O);
                 break;
             case R.id.add_cylxr_tv:
-                Bundle bpk=new Bundle();
-                bpk.putSerializable("cont_list", (Serializable) contactList);
+                Bundle bundle=new Bundle();
+                bundle.putSerializable("cont_list", (Serializable) contactList);
                 Intent intents=new Intent(this, GwLxrListActivity.class);
-                intents.putExtras(bpk);
+                intents.putExtras(bundle);
                 startActivityForResult(intents,Constant.ACTIVITY_JUMP_REQUEST_CODE_T);
                 break;
 
@@ -308,11 +308,11 @@ public class ZBuyTwoActivity extends ZActivity {
                 case Constant.ACTIVITY_JUMP_REQUEST_CODE_T:
                     if(change01!=null&&!change01.equals("")){
                         String[] names = change01.split(",");
-                        String[] cars = change02.split(",");
+                        String[] cards = change02.split(",");
                         for(int i=0;i<names.length;i++){
                             CyContact cy1=new CyContact();
                             cy1.setName(names[i]);
-                            cy1.setTyCard(cars[i]);
+                            cy1.setTyCard(cards[i]);
                             contactList.add(cy1);
                         }
                         System.out.println("========="+change03);

@@ -95,10 +95,10 @@ public class ZCartOneActivity extends ZActivity {
     protected void initData() {
         super.initData();
         //行程ID
-        Bundle b = getIntent().getExtras();
-        lineType = b.getString("LINE_TYPE_ID");
-        price_type_ID = b.getString("price_type_ID");
-        price_type_name = b.getString("price_type_name");
+        Bundle bundle = getIntent().getExtras();
+        lineType = bundle.getString("LINE_TYPE_ID");
+        price_type_ID = bundle.getString("price_type_ID");
+        price_type_name = bundle.getString("price_type_name");
         //===========================================================
         titleTv.setText("信息");//标题
         //===========================================================
@@ -126,15 +126,15 @@ public class ZCartOneActivity extends ZActivity {
     public void getJDate() {
         final Dialog dialog = UIHelper.ShowDialog(ZCartOneActivity.this, getString(R.string.loading));
         dialog.show();
-        HashMap<String, String> ma = new HashMap<>();
-        ma.put("ID", lineType);
-        ma.put("mobile", MyApp.getInstance().getUserName());
-        ma.put("priceid", price_type_ID);
-        JSONObject jo = new JSONObject(ma);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("ID", lineType);
+        map.put("mobile", MyApp.getInstance().getUserName());
+        map.put("priceid", price_type_ID);
+        JSONObject jsonObject = new JSONObject(map);
         OkGo.post("http://www.app.example/ashx/entry.ashx")
                 .params("module", "xlgwc")
                 .params("method", "one_two_three")
-                .params("params", jo.toString())
+                .params("params", jsonObject.toString())
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -186,19 +186,19 @@ public class ZCartOneActivity extends ZActivity {
                 getSave();
                 break;
             case R.id.bxtk_tv:
-                String bxIds = "http://www.app.example/baoxian/Index?id=" + bxId;
+                String url = "http://www.app.example/baoxian/Index?id=" + bxId;
                 Intent intent = new Intent(ZCartOneActivity.this, ggpage.class);
-                intent.putExtra("url", bxIds);
+                intent.putExtra("url", url);
                 startActivity(intent);
                 break;
             case R.id.add_lxr_tv:
                 startActivityForResult(new Intent(this, ZAddCylxrActivity.class), Constant.ACTIVITY_JUMP_REQUEST_CODE_O);
                 break;
             case R.id.add_cylxr_tv:
-                Bundle b1 = new Bundle();
-                b1.putSerializable("cont_list", (Serializable) contactList);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("cont_list", (Serializable) contactList);
                 Intent it = new Intent(this, GwLxrListActivity.class);
-                it.putExtras(b1);
+                it.putExtras(bundle);
                 startActivityForResult(it, Constant.ACTIVITY_JUMP_REQUEST_CODE_T);
                 break;
         }
@@ -206,9 +206,9 @@ public class ZCartOneActivity extends ZActivity {
 
     public void getSave() {
         long timeStamp = System.currentTimeMillis();
-        Date adsa = new Date(timeStamp);
-        SimpleDateFormat adfs = new SimpleDateFormat("yyyy-MM-dd");
-        final String nowDate = adfs.format(adsa);
+        Date date = new Date(timeStamp);
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        final String nowDate = formatter.format(date);
         if (choiceDate.equals("") || choiceDate == null) {
             $toast("请选择出行时间~");
         } else if (nameTv.getText().toString().trim() == null || nameTv.getText().toString().trim().equals("")) {
@@ -252,19 +252,19 @@ public class ZCartOneActivity extends ZActivity {
             gwOneJson.setTel(phoneTv.getText().toString().trim());//电话
             gwOneJson.setPrice_type_ID(price_type_ID);
             gwOneJson.setPrice_type_name(price_type_name);
-            String s = new Gson().toJson(gwOneJson);
+            String json = new Gson().toJson(gwOneJson);
             OkGo.post("http://www.app.example/ashx/entry.ashx")
                     .params("module", "xlgwc")
                     .params("method", "add")
-                    .params("params", s)
+                    .params("params", json)
                     .tag(this)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
-                            StatuEntity tt = new Gson().fromJson(s, StatuEntity.class);
-                            if (tt != null) {
-                                $toast(tt.getMsg());
-                                if (tt.getStatus().equals("1")) {
+                            StatuEntity statuEntity = new Gson().fromJson(s, StatuEntity.class);
+                            if (statuEntity != null) {
+                                $toast(statuEntity.getMsg());
+                                if (statuEntity.getStatus().equals("1")) {
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("obj_info", gwOneJson);
                                     bundle.putSerializable("contact_list", (Serializable) contactList);

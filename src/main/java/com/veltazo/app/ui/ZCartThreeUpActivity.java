@@ -96,14 +96,14 @@ public class ZCartThreeUpActivity extends ZActivity {
         if (cartItem != null) {
             if (cartItem.getTravel_information()!=null){
                 for (MyCartData.DataBean.TravelInformationBean item: cartItem.getTravel_information()) {
-                    CyContact aa=new CyContact();
-                    aa.setMobile(item.getTelphone());
-                    aa.setTelphone(item.getTelphone());
-                    aa.setName(item.getName());
-                    aa.setTyCard(item.getTyCard());
-                    aa.setTypeName(item.getTypeName());
-                    aa.setID(item.getID());
-                    contactList.add(aa);
+                    CyContact cyContact=new CyContact();
+                    cyContact.setMobile(item.getTelphone());
+                    cyContact.setTelphone(item.getTelphone());
+                    cyContact.setName(item.getName());
+                    cyContact.setTyCard(item.getTyCard());
+                    cyContact.setTypeName(item.getTypeName());
+                    cyContact.setID(item.getID());
+                    contactList.add(cyContact);
                 }
                 change03 = new Gson().toJson(contactList);
             }
@@ -133,11 +133,11 @@ public class ZCartThreeUpActivity extends ZActivity {
         dialog.show();
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("ID", cartItem.getHotle_TypeID());
-        final JSONObject jb = new JSONObject(map);
+        final JSONObject jsonObject = new JSONObject(map);
         OkGo.post("http://www.shop-service.example/ashx/entry.ashx")
                 .params("module", "hotel")
                 .params("method", "one_two_three")
-                .params("params", jb.toString())
+                .params("params", jsonObject.toString())
                 .tag(this)
                 .execute(new StringCallback() {
             @Override
@@ -270,11 +270,11 @@ public class ZCartThreeUpActivity extends ZActivity {
         }
         gwThreeJson.setTel(phoneTv.getText().toString().trim());
         gwThreeJson.setName(nameTv.getText().toString().trim());
-        String tt = new Gson().toJson(gwThreeJson);
+        String json = new Gson().toJson(gwThreeJson);
         OkGo.post("http://www.shop-service.example/ashx/entry.ashx")
                 .params("module", "hotel")
                 .params("method", "addhotegwcmodeldel")
-                .params("params", tt)
+                .params("params", json)
                 .tag(this)
                 .execute(new StringCallback() {
             @Override

@@ -208,9 +208,9 @@ public class ZCartTwoActivity extends ZActivity {
 
     public void getSave() {
         long longTime = System.currentTimeMillis();
-        Date dateOld = new Date(longTime);
+        Date date = new Date(longTime);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String nowDate = sdf.format(dateOld); // 这个就是把时间戳经过处理得到期望格式的时间
+        String nowDate = sdf.format(date); // 这个就是把时间戳经过处理得到期望格式的时间
         if (nameTv.getText().toString().trim() == null || nameTv.getText().toString().trim().equals("")) {
             $toast("请填写申请人姓名~");
             return;

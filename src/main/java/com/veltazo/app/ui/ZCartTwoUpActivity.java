@@ -124,11 +124,11 @@ public class ZCartTwoUpActivity extends ZActivity {
         final Dialog dialog = UIHelper.ShowDialog(this, getString(R.string.loading));
         dialog.show();
 
-        HashMap<String, String> inmap = new HashMap<>();
-        inmap.put("ID", cartItem.getScenic_ID());
+        HashMap<String, String> map = new HashMap<>();
+        map.put("ID", cartItem.getScenic_ID());
 
 
-        JSONObject jsonObj = new JSONObject(inmap);
+        JSONObject jsonObj = new JSONObject(map);
         OkGo.post("http://www.travel-app.example/ashx/entry.ashx")
                 .params("module", "scenic")
                 .params("method", "one_two_three")
@@ -205,7 +205,7 @@ public class ZCartTwoUpActivity extends ZActivity {
         Date date = new Date(currentTime);
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String addata = formatter.format(date);
+        String addDate = formatter.format(date);
 
         if (nameTv.getText().toString().trim() == null || nameTv.getText().toString().trim().equals("")) {
             $toast("请填写申请人姓名~");
@@ -231,7 +231,7 @@ public class ZCartTwoUpActivity extends ZActivity {
             gwTwoJson.setScenic_name(lineName);
             gwTwoJson.setCounts(contactList.size() + "");
             gwTwoJson.setPrcie(linePrice);
-            gwTwoJson.setAddDate(addata);
+            gwTwoJson.setAddDate(addDate);
             gwTwoJson.setPayCount(contactList.size() * Double.valueOf(linePrice) + "");
             if (bxXzBox.isChecked()) {
                 bxTotal = bxPrice * contactList.size();
