@@ -11,7 +11,7 @@ public class FbescActivity$$ViewBinder<T extends FbescActivity> implements Butte
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.back_view, "field 'backView' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.back_view, "field 'backView' and method 'onClick'");
         target.backView = finder.castView(view, R.id.back_view, "field 'backView'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -19,9 +19,9 @@ public class FbescActivity$$ViewBinder<T extends FbescActivity> implements Butte
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.title_tv, "field 'titleTv'");
+        view = finder.findRequiredView(source, R.id.title_tv, "field 'titleTv'");
         target.titleTv = finder.castView(view, R.id.title_tv, "field 'titleTv'");
-        view = (View) finder.findRequiredView(source, R.id.fabu_tv, "field 'fabuTv' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.fabu_tv, "field 'fabuTv' and method 'onClick'");
         target.fabuTv = finder.castView(view, R.id.fabu_tv, "field 'fabuTv'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -29,7 +29,7 @@ public class FbescActivity$$ViewBinder<T extends FbescActivity> implements Butte
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.mc_tv, "field 'mc_tv' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mc_tv, "field 'mc_tv' and method 'onClick'");
         target.mc_tv = finder.castView(view, R.id.mc_tv, "field 'mc_tv'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class FbescActivity$$ViewBinder<T extends FbescActivity> implements Butte
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.cl_ys_et, "field 'clYsEt' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.cl_ys_et, "field 'clYsEt' and method 'onClick'");
         target.clYsEt = finder.castView(view, R.id.cl_ys_et, "field 'clYsEt'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class FbescActivity$$ViewBinder<T extends FbescActivity> implements Butte
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.cl_nf_et, "field 'clNfEt' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.cl_nf_et, "field 'clNfEt' and method 'onClick'");
         target.clNfEt = finder.castView(view, R.id.cl_nf_et, "field 'clNfEt'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,9 +53,9 @@ public class FbescActivity$$ViewBinder<T extends FbescActivity> implements Butte
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.pp_et, "field 'ppEt'");
+        view = finder.findRequiredView(source, R.id.pp_et, "field 'ppEt'");
         target.ppEt = finder.castView(view, R.id.pp_et, "field 'ppEt'");
-        view = (View) finder.findRequiredView(source, R.id.cx_et, "field 'cxEt' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.cx_et, "field 'cxEt' and method 'onClick'");
         target.cxEt = finder.castView(view, R.id.cx_et, "field 'cxEt'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,17 +63,17 @@ public class FbescActivity$$ViewBinder<T extends FbescActivity> implements Butte
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.price_et, "field 'priceEt'");
+        view = finder.findRequiredView(source, R.id.price_et, "field 'priceEt'");
         target.priceEt = finder.castView(view, R.id.price_et, "field 'priceEt'");
-        view = (View) finder.findRequiredView(source, R.id.xs_gls_tv, "field 'xsGlsTv'");
+        view = finder.findRequiredView(source, R.id.xs_gls_tv, "field 'xsGlsTv'");
         target.xsGlsTv = finder.castView(view, R.id.xs_gls_tv, "field 'xsGlsTv'");
-        view = (View) finder.findRequiredView(source, R.id.cz_desc_tv, "field 'czDescTv'");
+        view = finder.findRequiredView(source, R.id.cz_desc_tv, "field 'czDescTv'");
         target.czDescTv = finder.castView(view, R.id.cz_desc_tv, "field 'czDescTv'");
-        view = (View) finder.findRequiredView(source, R.id.phone_tv, "field 'phoneTv'");
+        view = finder.findRequiredView(source, R.id.phone_tv, "field 'phoneTv'");
         target.phoneTv = finder.castView(view, R.id.phone_tv, "field 'phoneTv'");
-        view = (View) finder.findRequiredView(source, R.id.ct_person_tv, "field 'ctPersonTv'");
+        view = finder.findRequiredView(source, R.id.ct_person_tv, "field 'ctPersonTv'");
         target.ctPersonTv = finder.castView(view, R.id.ct_person_tv, "field 'ctPersonTv'");
-        view = (View) finder.findRequiredView(source, R.id.city_tv, "field 'cityTv' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.city_tv, "field 'cityTv' and method 'onClick'");
         target.cityTv = finder.castView(view, R.id.city_tv, "field 'cityTv'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

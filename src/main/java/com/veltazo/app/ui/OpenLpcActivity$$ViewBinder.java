@@ -1,8 +1,6 @@
 package com.veltazo.app.ui;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,21 +16,21 @@ public class OpenLpcActivity$$ViewBinder<T extends OpenLpcActivity> implements B
       }
     };
     view = finder.findRequiredView(source, R.id.back_view, "field 'backView' and method 'onClick'");
-    target.backView = (ImageView) finder.castView(view, R.id.back_view, "field 'backView'");
+    target.backView = finder.castView(view, R.id.back_view, "field 'backView'");
     view.setOnClickListener(click);
     view = finder.findRequiredView(source, R.id.title_tv, "field 'titleTv'");
-    target.titleTv = (TextView) finder.castView(view, R.id.title_tv, "field 'titleTv'");
+    target.titleTv = finder.castView(view, R.id.title_tv, "field 'titleTv'");
     view = finder.findRequiredView(source, R.id.fabu_tv, "field 'fabuTv' and method 'onClick'");
-    target.fabuTv = (TextView) finder.castView(view, R.id.fabu_tv, "field 'fabuTv'");
+    target.fabuTv = finder.castView(view, R.id.fabu_tv, "field 'fabuTv'");
     view.setOnClickListener(click);
     view = finder.findRequiredView(source, R.id.name_tv, "field 'nameTv'");
-    target.nameTv = (TextView) finder.castView(view, R.id.name_tv, "field 'nameTv'");
+    target.nameTv = finder.castView(view, R.id.name_tv, "field 'nameTv'");
     view = finder.findRequiredView(source, R.id.start_tv, "field 'startTv'");
-    target.startTv = (TextView) finder.castView(view, R.id.start_tv, "field 'startTv'");
+    target.startTv = finder.castView(view, R.id.start_tv, "field 'startTv'");
     view = finder.findRequiredView(source, R.id.end_tv, "field 'endTv'");
-    target.endTv = (TextView) finder.castView(view, R.id.end_tv, "field 'endTv'");
+    target.endTv = finder.castView(view, R.id.end_tv, "field 'endTv'");
     view = finder.findRequiredView(source, R.id.s_time_tv, "field 'sTimeTv' and method 'onClick'");
-    target.sTimeTv = (TextView) finder.castView(view, R.id.s_time_tv, "field 'sTimeTv'");
+    target.sTimeTv = finder.castView(view, R.id.s_time_tv, "field 'sTimeTv'");
     view.setOnClickListener(click);
   }
 

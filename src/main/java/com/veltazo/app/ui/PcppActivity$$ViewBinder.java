@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.veltazo.app.R;
 
-public class PcppActivity$$ViewBinder<T extends com.veltazo.app.ui.PcppActivity> implements ButterKnife.ViewBinder<T> {
+public class PcppActivity$$ViewBinder<T extends PcppActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recyclerview, "field 'mRecyclerView'");
