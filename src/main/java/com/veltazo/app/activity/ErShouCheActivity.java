@@ -109,12 +109,11 @@ public class ErShouCheActivity extends Activity implements RefreshView.OnFreshLi
         map.put("mobile", userName);
         map.put("pageindex", pageNo + "");
         JSONObject jsonObject = new JSONObject(map);
-        String s = jsonObject.toString();
 
         OkGo.post(Constant.BASE_URL)
                 .params("module", "esc")
                 .params("method", "list")
-                .params("params", s)
+                .params("params", jsonObject.toString())
                 .headers("Content-Type", "application/json;charset=UTF-8")
                 .headers("Authorization", userName + ":" + MyApp.getInstance().getPassword())
                 .tag(this)

@@ -70,7 +70,7 @@ public class LeibLbActivity extends Activity {
         map.put("pagesize", "25");
         map.put("pageindex", "1");
         JSONObject jsonObject = new JSONObject(map);
-        OkGo.<String>post("http://www.tour-app.example/ashx/entry.ashx")
+        OkGo.post("http://www.tour-app.example/ashx/entry.ashx")
                 .params("module", "tg")
                 .params("method", "sdates")
                 .params("params", jsonObject.toString())

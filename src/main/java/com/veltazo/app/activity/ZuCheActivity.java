@@ -98,11 +98,10 @@ public class ZuCheActivity extends Activity {
         map.put("mobile", mobile);
         map.put("pageindex", pageNo + "");
         JSONObject jsonObject = new JSONObject(map);
-        String jsonStr = jsonObject.toString();
         OkGo.post("http://www.travel-app.example/ashx/entry.ashx")
                 .params("module", "zcy")
                 .params("method", "list")
-                .params("params", jsonStr)
+                .params("params", jsonObject.toString())
                 .headers("Content-Type", "application/json;charset=UTF-8")
                 .headers("Authorization", mobile + ":" + MyApp.getInstance().getPassword())
                 .tag(this)

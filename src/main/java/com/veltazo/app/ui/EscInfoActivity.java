@@ -10,7 +10,6 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.veltazo.app.Constant;
 import com.veltazo.app.R;
 import com.veltazo.app.application.MyApp;
@@ -105,12 +104,11 @@ public class EscInfoActivity extends ZActivity {
         map.put("ID", care1Entity.getID());
         map.put("mobile", MyApp.getInstance().getUserName());
         JSONObject jsonObject = new JSONObject(map);
-        PostRequest postRequest = OkGo.post(Constant.BASE_URL)
-                .params("module", "esc", new boolean[0])
-                .params("method", "del", new boolean[0])
-                .params("params", jsonObject.toString(), new boolean[0])
-                .tag(this);
-        postRequest.execute(new StringCallback() {
+        OkGo.post(Constant.BASE_URL)
+                .params("module", "esc")
+                .params("method", "del")
+                .params("params", jsonObject.toString())
+                .tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 StatuEntity statuEntity = new Gson().fromJson(s, StatuEntity.class);

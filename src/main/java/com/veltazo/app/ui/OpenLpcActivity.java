@@ -63,7 +63,7 @@ public class OpenLpcActivity extends ZActivity {
         Map<String, String> params = new HashMap<>();
         params.put("ID", ID);
         JSONObject mJsonObject = new JSONObject(params);
-        OkGo.<String>post(Constant.BASE_URL)
+        OkGo.post(Constant.BASE_URL)
                 .params("module", "togethercar")
                 .params("method", "getmodel")
                 .params("params", mJsonObject.toString())
@@ -144,7 +144,7 @@ public class OpenLpcActivity extends ZActivity {
         params.put("ID", pinItem.getID());//ID
         params.put("Status", "开启");//状态
         JSONObject mJsonObject = new JSONObject(params);
-        OkGo.<String>post(Constant.BASE_URL)
+        OkGo.post(Constant.BASE_URL)
                 .params("module", "togethercar")
                 .params("method", "upmodel")
                 .params("params", mJsonObject.toString())

@@ -106,7 +106,7 @@ public class PcListActivity extends ZActivity {
         params.put("mobile", MyApp.getInstance().getUserName());
         params.put("pagesize", "10");
         JSONObject mJsonObject = new JSONObject(params);
-        OkGo.<String>post("http://www.carpool.example/ashx/entry.ashx")
+        OkGo.post("http://www.carpool.example/ashx/entry.ashx")
                 .params("module", "togethercar")
                 .params("method", "Mylist")
                 .params("params", mJsonObject.toString())
@@ -199,7 +199,7 @@ public class PcListActivity extends ZActivity {
         Map<String, String> params = new HashMap<>();
         params.put("ID", ID);
         JSONObject mJsonObject = new JSONObject(params);
-        OkGo.<String>post("http://www.carpool.example/ashx/entry.ashx")
+        OkGo.post("http://www.carpool.example/ashx/entry.ashx")
                 .params("module", "togethercar")
                 .params("method", "getmodel")
                 .params("params", mJsonObject.toString())
@@ -252,7 +252,7 @@ public class PcListActivity extends ZActivity {
         params.put("ID", pinItem.getID());//ID
         params.put("Status", status);//状态
         JSONObject mJsonObject = new JSONObject(params);
-        OkGo.<String>post("http://www.carpool.example/ashx/entry.ashx")
+        OkGo.post("http://www.carpool.example/ashx/entry.ashx")
                 .params("module", "togethercar")
                 .params("method", "upmodel")
                 .params("params", mJsonObject.toString())

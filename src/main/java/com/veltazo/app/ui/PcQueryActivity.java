@@ -104,7 +104,7 @@ public class PcQueryActivity extends ZActivity {
         params.put("city", cityName);
         params.put("pageSize", "10");
         JSONObject mJsonObject = new JSONObject(params);
-        OkGo.<String>post("http://www.carpool.example/ashx/entry.ashx")
+        OkGo.post("http://www.carpool.example/ashx/entry.ashx")
                 .params("module", "togethercar")
                 .params("method", "list")
                 .params("params", mJsonObject.toString())

@@ -132,10 +132,10 @@ public class PcppActivity extends ZActivity {
         params.put("pageindex", String.valueOf(pageNo));
         params.put("usermoble", MyApp.getInstance().getUserName());
         final JSONObject jsonObject = new JSONObject(params);
-        OkGo.<String>post("http://www.carpool-app.example/ashx/entry.ashx")
-                .params("module", "togethercar", new boolean[]{})
-                .params("method", "matchs2", new boolean[]{})
-                .params("params", jsonObject.toString(), new boolean[]{})
+        OkGo.post("http://www.carpool-app.example/ashx/entry.ashx")
+                .params("module", "togethercar")
+                .params("method", "matchs2")
+                .params("params", jsonObject.toString())
                 .tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
@@ -192,10 +192,10 @@ public class PcppActivity extends ZActivity {
         params.put("city", cityName);
         params.put("pageSize", "10");
         final JSONObject jsonObject = new JSONObject(params);
-        OkGo.<String>post("http://www.carpool-app.example/ashx/entry.ashx")
-                .params("module", "togethercar", new boolean[]{})
-                .params("method", "list", new boolean[]{})
-                .params("params", jsonObject.toString(), new boolean[]{})
+        OkGo.post("http://www.carpool-app.example/ashx/entry.ashx")
+                .params("module", "togethercar")
+                .params("method", "list")
+                .params("params", jsonObject.toString())
                 .tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {

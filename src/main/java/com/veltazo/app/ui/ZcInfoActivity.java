@@ -12,7 +12,6 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.veltazo.app.R;
 import com.veltazo.app.application.MyApp;
 import com.veltazo.app.entity.JqEntityy;
@@ -116,16 +115,14 @@ public class ZcInfoActivity extends ZActivity {
         map.put("mobile", userName);
 
         JSONObject jsonObject = new JSONObject(map);
-        PostRequest postRequest = OkGo.post("http://www.travel.example/ashx/entry.ashx")
-                .params("module", "zcy", new boolean[0])
-                .params("method", "del", new boolean[0])
-                .params("params", jsonObject.toString(), new boolean[0])
-                .tag(this);
-        postRequest.execute(new StringCallback() {
+        OkGo.post("http://www.travel.example/ashx/entry.ashx")
+                .params("module", "zcy")
+                .params("method", "del")
+                .params("params", jsonObject.toString())
+                .tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                Gson gson = new Gson();
-                JqEntityy jqEntityy = gson.fromJson(s, JqEntityy.class);
+                JqEntityy jqEntityy = new Gson().fromJson(s, JqEntityy.class);
                 if (jqEntityy.getStatus().equals("1")) {
                     $toast("删除成功");
                     $finish();
