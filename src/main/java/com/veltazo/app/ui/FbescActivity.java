@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.veltazo.app.Constant;
 import com.veltazo.app.R;
 import com.veltazo.app.adapter.ZpopAdapter;
 import com.veltazo.app.application.MyApp;
@@ -177,7 +178,7 @@ public class FbescActivity extends ZActivity {
             case R.id.city_tv:
                 Intent jumpIntent1 = new Intent();
                 jumpIntent1.setClass(FbescActivity.this, ChoiceCityActivity.class);
-                startActivityForResult(jumpIntent1, 101);
+                startActivityForResult(jumpIntent1, Constant.ACTIVITY_JUMP_REQUEST_CODE_O);
                 break;
             default:
                 break;
@@ -276,7 +277,7 @@ public class FbescActivity extends ZActivity {
         try {
             String cityNa = data.getStringExtra("cityName");
             switch (requestCode) {
-                case 101:
+                case Constant.ACTIVITY_JUMP_REQUEST_CODE_O:
                     cityTv.setText(cityNa);
                     break;
                 default:

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.veltazo.app.Constant;
 import com.veltazo.app.R;
 import com.veltazo.app.adapter.ZpopAdapter;
 import com.veltazo.app.application.MyApp;
@@ -175,13 +176,13 @@ public class FbzcActivity extends ZActivity {
                 isCity=true;
                 Intent jumpIntent = new Intent();
                 jumpIntent.setClass(this, ChoiceCityActivity.class);
-                startActivityForResult(jumpIntent, 101);
+                startActivityForResult(jumpIntent, Constant.ACTIVITY_JUMP_REQUEST_CODE_O);
                 break;
             case R.id.hc_cs_et:
                 isCity=false;
                 Intent jumpIntent1 = new Intent();
                 jumpIntent1.setClass(this, ChoiceCityActivity.class);
-                startActivityForResult(jumpIntent1, 101);
+                startActivityForResult(jumpIntent1, Constant.ACTIVITY_JUMP_REQUEST_CODE_O);
                 break;
             case R.id.qc_time_tv:
                 chooseDate(qcTimeTv);
@@ -264,7 +265,7 @@ public class FbzcActivity extends ZActivity {
         try {
             String cityNa = data.getStringExtra("cityName");
             switch (requestCode) {
-                case 101:
+                case Constant.ACTIVITY_JUMP_REQUEST_CODE_O:
                     if (isCity){
                         qcCsEt.setText(cityNa);
                     }else{
