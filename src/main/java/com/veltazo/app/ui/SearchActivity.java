@@ -232,7 +232,7 @@ public class SearchActivity extends ZActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        Log.i("ddddddddddaxa", s);
+                        Log.i("SearchActivity", s);
                         // Both are called because the response may come from either a refresh or a
                         // load-more.
                         mRecyclerView.refreshComplete();
