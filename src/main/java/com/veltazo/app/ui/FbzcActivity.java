@@ -95,32 +95,32 @@ public class FbzcActivity extends ZActivity {
     public void getFbData(){
         final Dialog dialog = UIHelper.ShowDialog(this, getString(R.string.loading));
         dialog .show();
-        HashMap<String, String> aramMap = new HashMap<>();
-        aramMap.put("mobile", MyApp.getInstance().getUserName());//手机号
+        HashMap<String, String> paramMap = new HashMap<>();
+        paramMap.put("mobile", MyApp.getInstance().getUserName());//手机号
         if (qcCsEt.getText().toString().trim().equals("太原")){
-            aramMap.put("takecity", "太原市");
+            paramMap.put("takecity", "太原市");
         }else{
-            aramMap.put("takecity", qcCsEt.getText().toString().trim());
+            paramMap.put("takecity", qcCsEt.getText().toString().trim());
         }
-        aramMap.put("takeshop", czFsEt.getText().toString());
-        aramMap.put("doortake","");//上门取车
+        paramMap.put("takeshop", czFsEt.getText().toString());
+        paramMap.put("doortake","");//上门取车
         if (hcCsEt.getText().toString().trim().equals("太原")){
-            aramMap.put("returncity", "太原市");
+            paramMap.put("returncity", "太原市");
         }else{
-            aramMap.put("returncity", hcCsEt.getText().toString());
+            paramMap.put("returncity", hcCsEt.getText().toString());
         }
-        aramMap.put("returnshop","");//还车门店
-        aramMap.put("brand",ppEt.getText().toString().trim());//车辆品牌
-        aramMap.put("type",cxEt.getText().toString().trim());//车型
-        aramMap.put("price",priceEt.getText().toString().trim());//价格
-        aramMap.put("takedate",qcTimeTv.getText().toString().trim());//取车时间
-        aramMap.put("returndate","");//还车时间
-        aramMap.put("days",zyDayTv.getText().toString().trim());//租车天数
-        aramMap.put("memo",remarkTv.getText().toString().trim());//备注
-        aramMap.put("telephone",phoneTv.getText().toString().trim());//联系电话
-        aramMap.put("contactperson",ctPersonTv.getText().toString().trim());//联系人
-        aramMap.put("city", cityName);
-        JSONObject jsonObject = new JSONObject(aramMap);
+        paramMap.put("returnshop","");//还车门店
+        paramMap.put("brand",ppEt.getText().toString().trim());//车辆品牌
+        paramMap.put("type",cxEt.getText().toString().trim());//车型
+        paramMap.put("price",priceEt.getText().toString().trim());//价格
+        paramMap.put("takedate",qcTimeTv.getText().toString().trim());//取车时间
+        paramMap.put("returndate","");//还车时间
+        paramMap.put("days",zyDayTv.getText().toString().trim());//租车天数
+        paramMap.put("memo",remarkTv.getText().toString().trim());//备注
+        paramMap.put("telephone",phoneTv.getText().toString().trim());//联系电话
+        paramMap.put("contactperson",ctPersonTv.getText().toString().trim());//联系人
+        paramMap.put("city", cityName);
+        JSONObject jsonObject = new JSONObject(paramMap);
         OkGo.post("http://api.example/ashx/entry.ashx")
                 .params("module", "rentcar")
                 .params("method", "publish")
