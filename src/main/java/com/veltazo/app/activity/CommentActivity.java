@@ -41,9 +41,9 @@ public class CommentActivity extends Activity {
     private CommentXRecyclerViewAdapter adapter;
     private String key;
 
-    public static final void goComment(Context activity, String lineInfo, String key) {
+    public static final void goComment(Context activity, String lineTypeId, String key) {
         Intent intent = new Intent(activity, CommentActivity.class);
-        intent.putExtra(LINETYPEID, lineInfo);
+        intent.putExtra(LINETYPEID, lineTypeId);
         intent.putExtra(KEY, key);
         activity.startActivity(intent);
     }
@@ -89,14 +89,14 @@ public class CommentActivity extends Activity {
         map.put("pagesize", "10");
         map.put("linetypeid", linetypeid);
         JSONObject jsonObject = new JSONObject(map);
-        String userName = MyApp.getInstance().getUserName() + ":" + MyApp.getInstance().getPassword();
+        String authorization = MyApp.getInstance().getUserName() + ":" + MyApp.getInstance().getPassword();
 
         OkGo.post(Constant.BASE_URL)
                 .params("module", "line")
                 .params("method", "lineinfop")
                 .params("params", jsonObject.toString())
                 .headers("Content-Type", "application/json;charset=UTF-8")
-                .headers("Authorization", userName)
+                .headers("Authorization", authorization)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
