@@ -121,7 +121,7 @@ public class OpenLpcActivity extends ZActivity {
     }
 
     /**
-     * 与 PcListActivity.getStatus 相同的字段, 状态为开启
+     * 与 PcListActivity.updateStatus 相同的字段, 状态为开启
      */
     private void open() {
         final Dialog dialog = UIHelper.ShowDialog(this, getString(R.string.loading));

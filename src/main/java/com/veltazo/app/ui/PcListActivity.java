@@ -211,7 +211,7 @@ public class PcListActivity extends ZActivity {
 
                         if (pinCarEntity != null && pinCarEntity.getData().size() > 0) {
                             PinCarEntity.DataBean pinItem = pinCarEntity.getData().get(0);
-                            getStatus(pinItem, status, dialog);
+                            updateStatus(pinItem, status, dialog);
 
                         } else {
                             dialog.dismiss();
@@ -233,7 +233,7 @@ public class PcListActivity extends ZActivity {
 
     }
 
-    public void getStatus(final PinCarEntity.DataBean pinItem, String status, final Dialog dialog) {
+    public void updateStatus(final PinCarEntity.DataBean pinItem, String status, final Dialog dialog) {
         Map<String, String> params = new HashMap<>();
         params.put("UserCode", pinItem.getUserCode());
         params.put("start", pinItem.getStart());//出发地址
