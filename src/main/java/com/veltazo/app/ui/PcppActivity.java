@@ -102,9 +102,9 @@ public class PcppActivity extends ZActivity {
             public void onRefresh() {
                 pageNo = 1;
                 if(defaultType==0){
-                    getListData1();
+                    getMatchListData();
                 }else {
-                    getListData2();
+                    getAllListData();
                 }
 
 
@@ -114,9 +114,9 @@ public class PcppActivity extends ZActivity {
             public void onLoadMore() {
                 pageNo++;
                 if(defaultType==0){
-                    getListData1();
+                    getMatchListData();
                 }else {
-                    getListData2();
+                    getAllListData();
                 }
 
 
@@ -125,7 +125,7 @@ public class PcppActivity extends ZActivity {
         mRecyclerView.refresh();
     }
 
-    public void getListData1() {
+    public void getMatchListData() {
         final Dialog dialog = UIHelper.ShowDialog(this, getString(R.string.loading));
         dialog.show();
         HashMap<String, String> params = new HashMap<String, String>();
@@ -140,22 +140,22 @@ public class PcppActivity extends ZActivity {
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 try {
-                    PP1 pinCarEntity = new Gson().fromJson(result, PP1.class);
+                    PP1 matchEntity = new Gson().fromJson(result, PP1.class);
                     mRecyclerView.refreshComplete();
                     mRecyclerView.loadMoreComplete();
                     if (pageNo == 1) {
                         mLists.clear();
                     }
-                    if (pinCarEntity != null && pinCarEntity.getData().getDat1() != null) {
-                        dateTv.setText(pinCarEntity.getData().getDat1().getStartDate());
-                        pCountTv.setText(pinCarEntity.getData().getDat1().getNums());
-                        aStartTv.setText(pinCarEntity.getData().getDat1().getStart());
-                        aEndTv.setText(pinCarEntity.getData().getDat1().getDestination());
-                        aPriceTx.setText(pinCarEntity.getData().getDat1().getPrice());
-                        aRemarkTv.setText(pinCarEntity.getData().getDat1().getMemo());
+                    if (matchEntity != null && matchEntity.getData().getDat1() != null) {
+                        dateTv.setText(matchEntity.getData().getDat1().getStartDate());
+                        pCountTv.setText(matchEntity.getData().getDat1().getNums());
+                        aStartTv.setText(matchEntity.getData().getDat1().getStart());
+                        aEndTv.setText(matchEntity.getData().getDat1().getDestination());
+                        aPriceTx.setText(matchEntity.getData().getDat1().getPrice());
+                        aRemarkTv.setText(matchEntity.getData().getDat1().getMemo());
                     }
-                    if (pinCarEntity != null && pinCarEntity.getData().getDat2().size() > 0) {
-                        mLists.addAll(pinCarEntity.getData().getDat2());
+                    if (matchEntity != null && matchEntity.getData().getDat2().size() > 0) {
+                        mLists.addAll(matchEntity.getData().getDat2());
                     }
                     if (mAdapter == null) {
                         mAdapter = new Pp1Adapter(PcppActivity.this, mLists);
@@ -184,7 +184,7 @@ public class PcppActivity extends ZActivity {
 
     private int defaultType = 0;//0：匹配，1:全部
 
-    public void getListData2() {
+    public void getAllListData() {
         final Dialog dialog = UIHelper.ShowDialog(this, getString(R.string.loading));
         dialog.show();
         HashMap<String, String> params = new HashMap<String, String>();
@@ -248,7 +248,7 @@ public class PcppActivity extends ZActivity {
                 pipeiTv.setTextColor(getResources().getColor(R.color.white));
                 pipeiTv.setBackgroundColor(getResources().getColor(R.color.r_t_c));
                 pageNo = 1;
-                getListData1();
+                getMatchListData();
                 break;
             case R.id.all_tv:
                 defaultType = 1;
@@ -257,7 +257,7 @@ public class PcppActivity extends ZActivity {
                 pipeiTv.setTextColor(getResources().getColor(R.color.r_t_c));
                 pipeiTv.setBackgroundColor(getResources().getColor(R.color.white));
                 pageNo = 1;
-                getListData2();
+                getAllListData();
                 break;
             default:
                 break;
