@@ -176,9 +176,9 @@ public class FbescActivity extends ZActivity {
                 isFb();
                 break;
             case R.id.city_tv:
-                Intent jumpIntent1 = new Intent();
-                jumpIntent1.setClass(FbescActivity.this, ChoiceCityActivity.class);
-                startActivityForResult(jumpIntent1, Constant.ACTIVITY_JUMP_REQUEST_CODE_O);
+                Intent jumpIntent = new Intent();
+                jumpIntent.setClass(FbescActivity.this, ChoiceCityActivity.class);
+                startActivityForResult(jumpIntent, Constant.ACTIVITY_JUMP_REQUEST_CODE_O);
                 break;
             default:
                 break;
