@@ -296,7 +296,7 @@ public class MyLineActivity extends BaseActivity implements View.OnClickListener
         map.put("Numbers", orderData.getNumbers());
         map.put("mobile", userName);
         JSONObject jsonObject = new JSONObject(map);
-        OkGo.<String>post("http://www.tour-app.example/ashx/entry.ashx")
+        OkGo.post("http://www.tour-app.example/ashx/entry.ashx")
                 .params("module", "common")
                 .params("method", "td")
                 .params("params", jsonObject.toString())

@@ -111,7 +111,7 @@ public class GuideActivity extends Activity {
         hashMap.put("city", cityName);
         JSONObject jsonObject = new JSONObject(hashMap);
         String params = jsonObject.toString();
-        OkGo.<String>post("http://www.travel.example/ashx/entry.ashx").tag(this)
+        OkGo.post("http://www.travel.example/ashx/entry.ashx").tag(this)
                 .params("module", "allimgs")
                 .params("method", "list")
                 .params("params", params)

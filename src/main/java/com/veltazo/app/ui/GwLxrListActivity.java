@@ -97,7 +97,7 @@ public class GwLxrListActivity extends ZActivity {
         hashMap.put("mobile", MyApp.getInstance().getUserName());
         JSONObject jsonObject = new JSONObject(hashMap);
         String params = jsonObject.toString();
-        OkGo.<String>post("http://www.travel.example/ashx/entry.ashx").tag(GwLxrListActivity.this)
+        OkGo.post("http://www.travel.example/ashx/entry.ashx").tag(GwLxrListActivity.this)
                 .params("module", "xlgwc")
                 .params("method", "manslist")
                 .params("params", params)

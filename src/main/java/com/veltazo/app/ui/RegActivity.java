@@ -120,7 +120,7 @@ public class RegActivity extends ZActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("mobile", phone);
         final JSONObject jsonObject = new JSONObject(params);
-        OkGo.<String>post("http://www.carpool-app.example/ashx/entry.ashx")
+        OkGo.post("http://www.carpool-app.example/ashx/entry.ashx")
                 .params("module", "user")
                 .params("method", "resetCode")
                 .params("params", jsonObject.toString())
@@ -159,7 +159,7 @@ public class RegActivity extends ZActivity {
         params.put("password", pwd);
         params.put("authCode", code);
         final JSONObject jsonObject = new JSONObject(params);
-        OkGo.<String>post("http://www.carpool-app.example/ashx/entry.ashx")
+        OkGo.post("http://www.carpool-app.example/ashx/entry.ashx")
                 .params("module", "user")
                 .params("method", "reg")
                 .params("params", jsonObject.toString())

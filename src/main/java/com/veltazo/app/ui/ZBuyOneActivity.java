@@ -118,7 +118,7 @@ public class ZBuyOneActivity extends ZActivity {
         map.put("priceid", price_type_ID);
         JSONObject jsonObject = new JSONObject(map);
 
-        OkGo.<String>post("http://www.travel-shop.example/ashx/entry.ashx")
+        OkGo.post("http://www.travel-shop.example/ashx/entry.ashx")
                 .params("module", "xlgwc")
                 .params("method", "one_two_three")
                 .params("params", jsonObject.toString())
@@ -237,7 +237,7 @@ public class ZBuyOneActivity extends ZActivity {
             gwOneJson.setPrice_type_name(price_type_name);
 
             String json = new Gson().toJson(gwOneJson);
-            OkGo.<String>post("http://www.travel-shop.example/ashx/entry.ashx")
+            OkGo.post("http://www.travel-shop.example/ashx/entry.ashx")
                     .params("module", "xlgwc")
                     .params("method", "add1")
                     .params("params", json)

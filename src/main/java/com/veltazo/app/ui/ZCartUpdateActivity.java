@@ -138,7 +138,7 @@ public class ZCartUpdateActivity extends ZActivity {
         params.put("priceid",cartItem.getPrice_type_ID());
         JSONObject jsonObject=new JSONObject(params);
 
-        OkGo.<String>post("http://www.app.example/ashx/entry.ashx")
+        OkGo.post("http://www.app.example/ashx/entry.ashx")
                 .params("module","xlgwc")
                 .params("method","one_two_three")
                 .params("params",jsonObject.toString())
@@ -267,7 +267,7 @@ public class ZCartUpdateActivity extends ZActivity {
         String json=new Gson().toJson(gwOneJson);
 
 
-        OkGo.<String>post("http://www.app.example/ashx/entry.ashx")
+        OkGo.post("http://www.app.example/ashx/entry.ashx")
                 .params("module","xlgwc")
                 .params("method","add")
                 .params("params",json)
