@@ -149,11 +149,11 @@ public class HeaderBottomAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     ((LTrActivity)mContext).pageNo=1;
-                    ((LTrActivity)mContext).searchKey = ((HeaderViewHolder) holder).screntTextView.getText().toString().trim();
+                    ((LTrActivity)mContext).searchKey = ((HeaderViewHolder) holder).screenTextView.getText().toString().trim();
                     ((LTrActivity)mContext).getListData(cityName);
                     // The text is read again after the reload call and opens the search screen as
                     // well. Both reads are trimmed, so they carry the same key.
-                    String scName=((HeaderViewHolder) holder).screntTextView.getText().toString().trim();
+                    String scName=((HeaderViewHolder) holder).screenTextView.getText().toString().trim();
                     ((LTrActivity)mContext).jumpToSearchAct(scName);
                 }
             });
@@ -213,13 +213,13 @@ public class HeaderBottomAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public static class HeaderViewHolder extends RecyclerView.ViewHolder{
         private MyGridView gridView;
-        private EditText screntTextView;
+        private EditText screenTextView;
         private ImageButton search_btn;
         private TextView hot_xianlu_tv,xianlu_tuijian_tv;
         public HeaderViewHolder(View itemView) {
             super(itemView);
             gridView=(MyGridView) itemView.findViewById(R.id.gridView);
-            screntTextView=(EditText) itemView.findViewById(R.id.filter_edit);
+            screenTextView=(EditText) itemView.findViewById(R.id.filter_edit);
             search_btn=(ImageButton) itemView.findViewById(R.id.search_btn);
             hot_xianlu_tv=(TextView)itemView.findViewById(R.id.hot_xianlu_tv);
             xianlu_tuijian_tv=(TextView)itemView.findViewById(R.id.xianlu_tuijian_tv);
