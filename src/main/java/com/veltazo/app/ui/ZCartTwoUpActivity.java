@@ -189,9 +189,9 @@ public class ZCartTwoUpActivity extends ZActivity {
             case R.id.add_cylxr_tv:
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("cont_list", (Serializable) contactList);
-                Intent intent1 = new Intent(this, GwLxrListActivity.class);
-                intent1.putExtras(bundle);
-                startActivityForResult(intent1, Constant.ACTIVITY_JUMP_REQUEST_CODE_T);
+                Intent intent = new Intent(this, GwLxrListActivity.class);
+                intent.putExtras(bundle);
+                startActivityForResult(intent, Constant.ACTIVITY_JUMP_REQUEST_CODE_T);
                 break;
 
 

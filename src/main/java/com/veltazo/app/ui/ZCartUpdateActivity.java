@@ -231,10 +231,10 @@ public class ZCartUpdateActivity extends ZActivity {
         dialog.show();
 
         final GwOneJson gwOneJson = new GwOneJson();
-        gwOneJson.setID(this.cartItem.getID());
+        gwOneJson.setID(cartItem.getID());
         gwOneJson.setUsermobile(MyApp.getInstance().getUserName());
         gwOneJson.setL_ID(lineType);
-        gwOneJson.setNumbers(this.cartItem.getNumbers());
+        gwOneJson.setNumbers(cartItem.getNumbers());
         gwOneJson.setDates(choiceDate);
         gwOneJson.setL_Name(lineName);
         gwOneJson.setManCount(contactList.size()+"");
